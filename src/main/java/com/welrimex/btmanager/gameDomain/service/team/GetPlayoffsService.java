@@ -1,0 +1,29 @@
+package com.welrimex.btmanager.gameDomain.service.team;
+
+import com.welrimex.btmanager.gameDomain.model.Classification;
+import com.welrimex.btmanager.gameDomain.model.Match;
+
+import java.util.List;
+
+/**
+ * Service to return playoffs data
+ *
+ */
+public interface GetPlayoffsService {
+
+    /**
+     * Return a list with match data from a playoff.
+     *
+     * @param conferenceName conference to show
+     * @param seasonName name of season
+     * @return List with match data
+     */
+    List<Match> getPlayoffMatches(String conferenceName, String seasonName);
+
+    /**
+     * Return a list with classification teams of playoffs
+     *
+     * @return List with classification data
+     */
+    List<Classification> getPlayoffs();
+}
