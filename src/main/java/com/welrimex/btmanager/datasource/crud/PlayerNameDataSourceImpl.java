@@ -40,8 +40,7 @@ public class PlayerNameDataSourceImpl implements PlayerNameDataSource {
         position = BlankUtils.getRandomValue(0, countryNames.surnames.size() - 1);
         String lastName = countryNames.surnames.get(position);
 
-        // Names are joined with a hyphen, e.g. a first name and surname give "first-surname".
-        return firstName + "-" + lastName;
+        return firstName + " " + lastName;
     }
 
     private void loadCountryNamesList() {

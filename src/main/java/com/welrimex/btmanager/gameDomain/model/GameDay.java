@@ -37,12 +37,8 @@ public class GameDay extends BaseModel {
 	 */
 	private Integer playoffsRound;
 
-	/**
-	 * True only for the playoffs-calculate subtype, despite the name; an all-stars subtype gives
-	 * false.
-	 */
 	public boolean stopInPlayoffsAndAllStars() {
-		return SUB_TYPE_PLAYOFFS_CALCULATE.equals(subType);
+		return SUB_TYPE_PLAYOFFS_CALCULATE.equals(subType) || SUB_TYPE_ALL_STARS_1.equals(subType);
 	}
 
 	/**

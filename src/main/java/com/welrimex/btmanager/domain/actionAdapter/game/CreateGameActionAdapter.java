@@ -76,13 +76,12 @@ public class CreateGameActionAdapter {
                 //Save games on database:
                 gameAction.createGame(createGameJson);
 
-                // Null means success to onPostExecute; a failure is rethrown instead of returned,
-                // so onError is not reached from here.
+                // Null means success to onPostExecute; a failure returns its message.
                 return null;
 
             } catch (Exception e) {
                 LogError.log(CreateGameActionAdapter.class, e);
-                throw new RuntimeException(e);
+                return e.getMessage();
             }
         }
 

@@ -26,9 +26,8 @@ public class InitDraftRoundValuesServiceImpl implements InitDraftRoundValuesServ
         List<DraftRound> draftRoundList = new ArrayList<DraftRound>();
         // Sorts the caller's list in place; teams with a null team order would throw here.
         Collections.sort(teamList, new TeamComparatorByTeamOrder());
-        // Round 1 starts at 140 and drops by 2 per team; round 2 stores half of a value starting
-        // at 60 and dropping by 1, e.g. first team 140 and 30, second 138 and 29 (59/2, integer
-        // division).
+        // Round 1 starts at 140 and drops by 2 per team; round 2 starts at 60 and drops by 1,
+        // e.g. first team 140 and 60, second 138 and 59.
         int marketValue1 = MAX_DRAFT_ROUND_ONE_VALUE;
         int marketValue2 = MAX_DRAFT_ROUND_TWO_VALUE;
         for(Team team : teamList) {
@@ -42,7 +41,7 @@ public class InitDraftRoundValuesServiceImpl implements InitDraftRoundValuesServ
                 if(1 == draftRound.getRound()) {
                     draftRound.setMarketValue(marketValue1);
                 } else {
-                    draftRound.setMarketValue(marketValue2 / 2);
+                    draftRound.setMarketValue(marketValue2);
                 }
             }
             marketValue1 -= 2;

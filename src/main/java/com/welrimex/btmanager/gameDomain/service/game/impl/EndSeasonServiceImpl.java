@@ -139,6 +139,7 @@ public class EndSeasonServiceImpl implements EndSeasonService {
             fillFreeAgencyWithNewPlayers(playersWithoutTeam);
         }
         if (playersWithoutTeam.size() > 90) {
+            Collections.sort(playersWithoutTeam, new PlayerComparator());
             List<Player> playersToRemove = new ArrayList<>();
             // Example: 110 free agents gives 20 to remove; indices 0 to 5 are taken in a row, then
             // 6, 8, 10 and onward, skipping one more each time.

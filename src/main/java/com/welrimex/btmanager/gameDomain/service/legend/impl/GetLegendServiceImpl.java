@@ -62,8 +62,7 @@ public class GetLegendServiceImpl implements GetLegendService {
     }
 
     private int getProbability() {
-        // Pro gives 0, which makes a legend roll certain; PROBABILITY_PRO is not read here.
-        int probability = allDataSources.getServiceLocatorDataSource().isPro() ? 0 : PROBABILITY_FREE;
+        int probability = allDataSources.getServiceLocatorDataSource().isPro() ? PROBABILITY_PRO : PROBABILITY_FREE;
         final Game game = allDataSources.getGameDataSource().getCurrent();
         // A current game named EASTER_EGG, in any letter case, forces a certain roll whatever the
         // mode.

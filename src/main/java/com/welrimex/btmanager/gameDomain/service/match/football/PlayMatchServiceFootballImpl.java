@@ -376,8 +376,8 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 addAllShot(player);
                 final boolean shoot;
                 // playerSteal here is whoever was last assigned to it: the interceptor from the
-                // pass duel. It is compared on skill 5, not skill 6.
-                if(roulette.getSkillValueWithRandom(player, 1) > roulette.getSkillValueWithRandom(playerSteal, 5)
+                // pass duel.
+                if(roulette.getSkillValueWithRandom(player, 1) > roulette.getSkillValueWithRandom(playerSteal, 6)
                         + teamDefenseBonusByGoalsAllowed(match, teamDefense)) {
                     shoot = true;
                 } else shoot = false;

@@ -192,8 +192,8 @@ public class PlayoffsManagerServiceImpl implements PlayoffsManagerService {
 			match.getTeamLocal().getLeague().setPlayoffsGamesTied(match.getTeamLocal().getLeague().getPlayoffsGamesTied() + 1);
 			match.getTeamVisitor().getLeague().setPlayoffsGamesTied(match.getTeamVisitor().getLeague().getPlayoffsGamesTied() + 1);
 		}
-		match.getTeamLocal().getLeague().setPlayoffsPointsScored(match.getTeamLocal().getLeague().getPointsScored() + match.getResultFinalLocal());
-		match.getTeamVisitor().getLeague().setPlayoffsPointsScored(match.getTeamVisitor().getLeague().getPointsScored() + (match.getResultFinalVisitor() * 2));
+		match.getTeamLocal().getLeague().setPlayoffsPointsScored(match.getTeamLocal().getLeague().getPlayoffsPointsScored() + match.getResultFinalLocal());
+		match.getTeamVisitor().getLeague().setPlayoffsPointsScored(match.getTeamVisitor().getLeague().getPlayoffsPointsScored() + match.getResultFinalVisitor());
 		return managePendingMatches(game, gameDay, match);
 	}
 

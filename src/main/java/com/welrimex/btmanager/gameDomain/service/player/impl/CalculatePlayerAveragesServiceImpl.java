@@ -65,7 +65,7 @@ public class CalculatePlayerAveragesServiceImpl implements CalculatePlayerAverag
 
             // The overall value is the integer mean of both sides, e.g. 80 and 75 give 77.
             int skillsAverage = (skillsAttack + skillsDefense) / 2;
-            if (skillsAverage > 294) {
+            if (skillsAverage > 99) {
                 skillsAverage = 99;
             }
             player.setSkillsAverage(skillsAverage);

@@ -375,16 +375,16 @@ public class EndLeagueServiceImpl  implements EndLeagueService{
     /**
      * This returns a weight on the same scale as the 0..10 draw. The base value depends on age
      * relative to skills average. For example, a team player aged 36 with a skills average of 70
-     * gets 2, because 36 > 70 - 40. He then gets 36 - 34 = 2 more, for a total of 4.
+     * gets 0, because 36 > 70 - 40 but not 36 > 70 - 30. He then gets 36 - 34 = 2 more, for a total of 2.
      */
     private int getProbability(Player player) {
         int probability;
 
         if (player.getAge() >= 40) {
             probability = 10;
-        } else if (player.getAge() > player.getSkillsAverage() - 40) {
-            probability = 2;
         } else if (player.getAge() > player.getSkillsAverage() - 30) {
+            probability = 2;
+        } else if (player.getAge() > player.getSkillsAverage() - 40) {
             probability = 0;
         } else {
             probability = -2;

@@ -88,8 +88,6 @@ public class SaveInitialPlayersServiceImpl implements SaveInitialPlayersService 
         player.setYearsInLeague(playerJson.getYearsInLeague());
         player.setYearsContract(playerJson.getYearsContract());
 
-        player.setAuxCurrentTeam(playerJson.getCurrentTeam());
-
         Achievements achievements = new Achievements();
         achievements.setAllStars(playerJson.getAchievementAllStars());
         achievements.setMvps(playerJson.getAchievementMVPs());
@@ -111,8 +109,6 @@ public class SaveInitialPlayersServiceImpl implements SaveInitialPlayersService 
         defenseSkills.setSkill4(playerJson.getSkillDefense4());
         player.setSkillsDefense(defenseSkills);
 
-        // Repeats the assignment made above, so non-league players keep their team from the JSON
-        // as well.
         if (isLeaguePlayer(playerJson) || currentGame.getUseYouthTeam()) {
           player.setAuxCurrentTeam(playerJson.getCurrentTeam());
         }

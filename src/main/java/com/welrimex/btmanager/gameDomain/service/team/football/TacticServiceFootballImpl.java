@@ -307,7 +307,7 @@ public class TacticServiceFootballImpl implements TacticService {
         tactic.add(3);
         tactic.add(3);
         tactic.add(3);
-        tactic.add(4);
+        tactic.add(3);
         tactic.add(4);
         tactic.add(4);
         tactic.add(4);

@@ -85,10 +85,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         if ("PLAYOFFS".equals(gameDay.getType())) {
             addText(text, context.getString(R.string.playoffs));
         }
-        // This branch has no effect; all-star days still get the free agency label from the check
-        // below.
         if ("ALL_STARS".equals(gameDay.getType())) {
-            // no extra text for all-star days
+            addText(text, context.getString(R.string.trades));
         }
         if ("LEAGUE_TRADES".equals(gameDay.getSubType())) {
             addText(text, context.getString(R.string.trades));
