@@ -204,7 +204,9 @@ public abstract class DaoManager {
 
     /**
      * Sets every field whose column is in the row. With loaded (level 0) references are read
-     * with all their columns, and theirs (level 1) hold only the id, so Team and Player end.
+     * with all their columns, and theirs (level 1) hold only the id. A reference whose class
+     * refers back to this one (Team and Player) holds only the id too: the callers swap in their
+     * loaded objects.
      */
     private void fill(DaoBaseObject obj, Cursor cursor, Map<String, DaoBaseObject> loaded) {
         for (Field field : columns(obj.getClass())) {
@@ -223,7 +225,7 @@ public abstract class DaoManager {
             } else if (type == Boolean.class) {
                 value = ParseObj.toBoolean(cursor.getInt(i));
             } else if (DaoBaseObject.class.isAssignableFrom(type)) {
-                value = reference(type, cursor.getInt(i), loaded);
+                value = reference(type, cursor.getInt(i), refersTo(type, obj.getClass()) ? null : loaded);
             } else {
                 value = cursor.getInt(i);
             }
@@ -233,6 +235,15 @@ public abstract class DaoManager {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private static boolean refersTo(Class<?> type, Class<?> target) {
+        for (Field field : columns(type)) {
+            if (field.getType() == target) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private DaoBaseObject reference(Class<?> type, int id, Map<String, DaoBaseObject> loaded) {

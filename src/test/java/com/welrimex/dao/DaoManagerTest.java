@@ -166,12 +166,22 @@ public class DaoManagerTest {
     public void referencesLoadOneLevelAndIdsBelow() {
         PlayerDao filter = new PlayerDao();
         filter.setId(magic.getId());
-        PlayerDao loaded = dao.getFiltered(filter).get(0);
-        TeamDao team = loaded.getTeamDao();
-        assertEquals("LAL", team.getShortName());
-        assertEquals(Boolean.TRUE, team.getUserTeam());
-        assertEquals(magic.getId(), team.getPlayerDao1().getId());
-        assertNull("the second level holds only the id", team.getPlayerDao1().getShortName());
+        TeamDao team = dao.getFiltered(filter).get(0).getTeamDao();
+        assertEquals(lakers.getId(), team.getId());
+        assertNull("a class that refers back holds only the id", team.getShortName());
+        TeamDao lineup = new TeamDao();
+        lineup.setId(lakers.getId());
+        assertTrue(dao.get(lineup));
+        assertEquals(magic.getId(), lineup.getPlayerDao1().getId());
+        assertNull(lineup.getPlayerDao1().getShortName());
+
+        MatchResultDao result = new MatchResultDao();
+        result.setPlayerDao(magic);
+        dao.saveOrUpdate(result);
+        MatchResultDao loaded = dao.getFiltered(result).get(0);
+        assertEquals("Magic", loaded.getPlayerDao().getShortName());
+        assertEquals(lakers.getId(), loaded.getPlayerDao().getTeamDao().getId());
+        assertNull("the second level holds only the id", loaded.getPlayerDao().getTeamDao().getShortName());
 
         GameDayDao gameDay = new GameDayDao();
         gameDay.setDay(4);
