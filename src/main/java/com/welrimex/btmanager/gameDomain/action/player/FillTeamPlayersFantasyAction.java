@@ -69,16 +69,17 @@ public class FillTeamPlayersFantasyAction {
 
         setPlayerInTeam(userTeam, selectedUserPlayer);
 
-        // Teams after the user finish this round first, then teams before the user open the next
-        // one, so the user is next to pick again.
+        // Teams after the user finish this round first, then, unless the draft is done, teams
+        // before the user open the next one, so the user is next to pick again.
         fillPlayersAfterUserTeam();
-        fillPlayersBeforeUserTeam();
 
         // The draft counts as done at two players above the tactic minimum; only then are the
         // remaining free agents reset.
         int numOfPlayersByTeam = tacticService.getMinNumOfPlayers() + 2;
         if (userTeam.getLeaguePlayers().size() >= numOfPlayersByTeam) {
             resetSalaryAndYearsContractOfFreeAgency();
+        } else {
+            fillPlayersBeforeUserTeam();
         }
     }
 
@@ -94,7 +95,9 @@ public class FillTeamPlayersFantasyAction {
         do {
             isComplete = fillPlayersOfUserTeamAuto(numOfPlayersByTeam);
             fillPlayersAfterUserTeam();
-            fillPlayersBeforeUserTeam();
+            if (!isComplete) {
+                fillPlayersBeforeUserTeam();
+            }
         } while (!isComplete);
 
         resetSalaryAndYearsContractOfFreeAgency();
