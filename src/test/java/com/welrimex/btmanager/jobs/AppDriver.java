@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,6 +135,40 @@ public abstract class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The first view in the tree showing exactly this text (for buttons without an id). */
+    static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void tapText(Activity activity, String text) {
+        View view = byText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        tap(view);
+    }
+
+    static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    static Menu drawer(Activity activity) {
+        return ((NavigationView) activity.findViewById(R.id.drawer_navigation_view)).getMenu();
+    }
+
+    /** Taps a drawer item and returns the screen it starts, null if none. */
+    static Activity navigate(Activity activity, int itemId) throws Exception {
+        drawer(activity).performIdentifierAction(itemId, 0);
+        return next(activity);
     }
 
     /** Creates a game with "+" in the given mode radio (0 for the default) and returns the next screen. */

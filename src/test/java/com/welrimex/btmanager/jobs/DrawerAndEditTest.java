@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.widget.EditText;
@@ -35,16 +34,6 @@ import com.welrimex.btmanager.view.activity.TradeActivity;
 import org.junit.Test;
 
 public class DrawerAndEditTest extends AppDriver {
-
-    static Menu drawer(Activity activity) {
-        return ((NavigationView) activity.findViewById(R.id.drawer_navigation_view)).getMenu();
-    }
-
-    /** Taps a drawer item and returns the screen it starts, null if none. */
-    static Activity navigate(Activity activity, int itemId) throws Exception {
-        drawer(activity).performIdentifierAction(itemId, 0);
-        return next(activity);
-    }
 
     @Test
     public void drawerItemsOpenTheirScreensAndShowOnTheirDays() throws Exception {

@@ -9,19 +9,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.TextView;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.view.activity.FinancesActivity;
 import com.welrimex.btmanager.view.activity.LeaguePlayersActivity;
-import com.welrimex.btmanager.view.activity.base.BlankDrawerActivity;
 
 import org.junit.Test;
 
@@ -34,7 +30,7 @@ public class MarketJobsTest extends AppDriver {
 
     @Test
     public void leaguePlayersFilterByPositionAndOpenAPlayer() throws Exception {
-        Activity players = drawer(pickFirstTeam(newGame(0)), R.id.nav_league_players);
+        Activity players = navigate(pickFirstTeam(newGame(0)), R.id.nav_league_players);
         assertEquals(LeaguePlayersActivity.class, players.getClass());
         int all = count(players, R.id.recyclerViewPlayers);
 
@@ -65,7 +61,7 @@ public class MarketJobsTest extends AppDriver {
 
     @Test
     public void financesWaiveOnePlayerASeason() throws Exception {
-        Activity finances = drawer(pickFirstTeam(newGame(0)), R.id.nav_finances);
+        Activity finances = navigate(pickFirstTeam(newGame(0)), R.id.nav_finances);
         assertEquals(FinancesActivity.class, finances.getClass());
         assertTrue(texts(row(finances, R.id.recyclerViewFinances, 0)), texts(row(finances, R.id.recyclerViewFinances, 0)).contains("Penalty 0M $ | Cap"));
         int rows = count(finances, R.id.recyclerViewFinances);
@@ -85,7 +81,7 @@ public class MarketJobsTest extends AppDriver {
 
     @Test
     public void freeAgencyOffersThenTheDailyLimit() throws Exception {
-        Activity agency = drawer(pickFirstTeam(newGame(0)), R.id.nav_free_agency);
+        Activity agency = navigate(pickFirstTeam(newGame(0)), R.id.nav_free_agency);
         // The weakest first: mostly cheap enough for any salary cap.
         menu(agency, R.id.action_filter_player);
         tap(dialog().findViewById(R.id.radioButtonOrderTypeAsc));
@@ -118,7 +114,7 @@ public class MarketJobsTest extends AppDriver {
 
     @Test
     public void tradeAddFindAndAccept() throws Exception {
-        Activity trade = drawer(pickFirstTeam(newGame(0)), R.id.nav_trades);
+        Activity trade = navigate(pickFirstTeam(newGame(0)), R.id.nav_trades);
         tapText(trade, "Add");
         assertTrue(snack(trade).endsWith("Accept | Select team | "));
         tapText(trade, "Find trades");
@@ -176,7 +172,7 @@ public class MarketJobsTest extends AppDriver {
         }
 
         // The user's expiring contracts, if the season left any.
-        Activity renewals = drawer(news, R.id.nav_renewals);
+        Activity renewals = navigate(news, R.id.nav_renewals);
         if (count(renewals, R.id.recyclerViewPlayers) > 0) {
             String player = name(renewals, 0);
             Dialog before = dialog();
@@ -189,19 +185,19 @@ public class MarketJobsTest extends AppDriver {
                     || dialog() == before && shown.endsWith("Not enough salary cap to sign " + player + " | "));
         }
 
-        Activity finances = drawer(renewals, R.id.nav_finances);
+        Activity finances = navigate(renewals, R.id.nav_finances);
         longTap(row(finances, R.id.recyclerViewFinances, 1));
         assertTrue(snack(finances).endsWith("The market is closed: players cannot be waived today | "));
-        Activity agency = drawer(finances, R.id.nav_free_agency);
+        Activity agency = navigate(finances, R.id.nav_free_agency);
         tap(row(agency, R.id.recyclerViewPlayers, 0));
         assertTrue(snack(agency).endsWith("The market is closed: players cannot be signed today | "));
-        Activity trade = drawer(agency, R.id.nav_trades);
+        Activity trade = navigate(agency, R.id.nav_trades);
         tap(trade.findViewById(R.id.textViewSelectTeam));
         assertTrue(snack(trade).endsWith("The market is closed: no trades today | "));
 
         news = play(trade, 0);
         assertEquals(GameDay.SUB_TYPE_DRAFT_ROUND_1, data.getGameDayDataSource().getCurrent().getSubType());
-        Activity draft = drawer(news, R.id.nav_draft_players);
+        Activity draft = navigate(news, R.id.nav_draft_players);
         int prospect = 0;
         while (texts(row(draft, R.id.recyclerViewPlayers, prospect)).contains("Pick:")) {
             prospect++;
@@ -223,28 +219,10 @@ public class MarketJobsTest extends AppDriver {
         assertEquals(data.getTeamDataSource().getAllLeagueTeams().size(), drafted);
     }
 
-    static Activity drawer(Activity from, int itemId) throws Exception {
-        NavigationView navigation = (NavigationView) from.findViewById(R.id.drawer_navigation_view);
-        ((BlankDrawerActivity) from).onNavigationItemSelected(navigation.getMenu().findItem(itemId));
-        return next(from);
-    }
-
     /** The screen's texts once a snackbar has had the time to replace the one before. */
     static String snack(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return texts(activity);
-    }
-
-    static void tapText(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError(text);
     }
 
     static MenuItem item(Activity activity, int itemId) {
@@ -254,10 +232,6 @@ public class MarketJobsTest extends AppDriver {
     static void menu(Activity activity, int itemId) {
         activity.onOptionsItemSelected(item(activity, itemId));
         idle();
-    }
-
-    static int count(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
     static String name(Activity activity, int position) {

@@ -35,10 +35,6 @@ public class StartAndGamesTest extends AppDriver {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
-    static int count(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
     static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -12,9 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
@@ -34,24 +32,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class TeamAndNewsTest extends AppDriver {
-
-    /** The first view in the tree showing exactly this text (for buttons without an id). */
-    static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(Activity activity, String text) {
-        tap(byText(activity.getWindow().getDecorView(), text));
-    }
 
     /**
      * Plays one day at a time from the screen's FAB until the user's team has played (the calendar
@@ -84,7 +64,7 @@ public class TeamAndNewsTest extends AppDriver {
         assertTrue(texts(news), texts(news).contains("SEASON 1 | GAME DAY 1 | League"));
         tap(news.findViewById(R.id.textViewUserTeam));
         Activity team = next(news);
-        tap(team, "Auto");
+        tapText(team, "Auto");
         news = playUntilMatch(team);
         assertEquals(NewsActivity.class, news.getClass());
 
@@ -119,7 +99,7 @@ public class TeamAndNewsTest extends AppDriver {
         button(AlertDialog.BUTTON_NEUTRAL);
         assertNull(slots(ds).get(0));
 
-        tap(team, "Auto");
+        tapText(team, "Auto");
         assertFalse(slots(ds).subList(0, 10).contains(null));
         longTap(row(lineup, 2));
         assertNull(slots(ds).get(1));
@@ -129,11 +109,11 @@ public class TeamAndNewsTest extends AppDriver {
         tap(row(players, players.getAdapter().getItemCount() - 1));
         Integer moved = slots(ds).get(1);
         assertTrue(moved != null && slots(ds).indexOf(moved) == 1 && slots(ds).subList(0, 10).contains(null));
-        tap(team, "Remove");
+        tapText(team, "Remove");
         assertEquals(Collections.nCopies(20, null), slots(ds));
-        tap(team, "Auto");
+        tapText(team, "Auto");
 
-        tap(team, "Tactic");
+        tapText(team, "Tactic");
         AlertDialog tactic = (AlertDialog) dialog();
         ((SeekBar) tactic.findViewById(R.id.seekBarBenchDeep)).setProgress(8);
         ((SeekBar) tactic.findViewById(R.id.seekBarShotAttempt)).setProgress(10);
@@ -147,12 +127,12 @@ public class TeamAndNewsTest extends AppDriver {
         assertEquals(Integer.valueOf(Lineup.SHOT_TRIPLE_PERCENT_MIN), saved.getShotTriplePercent());
         assertTrue(saved.getStar1().getId() != null && saved.getStar2() == null);
 
-        tap(team, "Draft rounds");
+        tapText(team, "Draft rounds");
         assertTrue(texts(dialog()), texts(dialog()).matches("Draft rounds \\| Draft round 1 \\| [A-Z]+ \\| Draft round 2 \\| [A-Z]+ \\| .*"));
         dialog().dismiss();
 
         playUntilMatch(team);
-        tap(team, "Statistics");
+        tapText(team, "Statistics");
         assertTrue(texts(team), texts(team).matches(".*Statistics \\| [A-Z]+: [A-Z]\\. .*"));
         // Details of the first starter, given a second position if he has none, and the swap,
         // which is saved.
@@ -161,7 +141,7 @@ public class TeamAndNewsTest extends AppDriver {
             starter.setPositionSecond(starter.getPositionFirst() % 5 + 1);
             ds.getPlayerDataSource().save(starter);
         }
-        tap(team, "Lineup");
+        tapText(team, "Lineup");
         tap(row(lineup, 1));
         AlertDialog details = (AlertDialog) dialog();
         String before = texts(details);

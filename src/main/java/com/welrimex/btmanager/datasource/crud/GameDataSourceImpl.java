@@ -18,11 +18,6 @@ import java.util.List;
 public class GameDataSourceImpl implements GameDataSource {
 
     private final Context context;
-    /**
-     * Cached by loadCurrentGame and never cleared here, so after setCurrent switches database
-     * getCurrent keeps returning the game first loaded by this instance.
-     */
-    private GameDao currentGameDao;
 
     public GameDataSourceImpl(Context context) {
         this.context = context;
@@ -86,8 +81,7 @@ public class GameDataSourceImpl implements GameDataSource {
 
     @Override
     public Game getCurrent() {
-        // Returns null only if the cached DAO is null; an empty game table makes loadCurrentGame
-        // throw first.
+        // An empty game table makes loadCurrentGame throw.
         return toGame(this.loadCurrentGame());
     }
 
@@ -101,14 +95,11 @@ public class GameDataSourceImpl implements GameDataSource {
 
     private GameDao loadCurrentGame() {
 
-        if (currentGameDao == null) {
-            BlankDaoManager dao = new BlankDaoManager(context);
-            // Assumes the current database holds at least one game row and takes the first; get(0)
-            // throws IndexOutOfBoundsException on an empty table.
-            currentGameDao = (GameDao) dao.getAll(new GameDao()).get(0);
-        }
-
-        return currentGameDao;
+        // Read on every call: a cached row would replay played days after another save.
+        BlankDaoManager dao = new BlankDaoManager(context);
+        // Assumes the current database holds at least one game row and takes the first; get(0)
+        // throws IndexOutOfBoundsException on an empty table.
+        return (GameDao) dao.getAll(new GameDao()).get(0);
     }
 
     /**

@@ -30,8 +30,8 @@ import java.util.List;
 public class PlayAction {
 
     /**
-     * These lists collect state across every day played in one call and are saved together by
-     * saveData, so nothing is persisted until the loop ends.
+     * These lists collect state across every day played in one call (playDays empties them) and
+     * are saved together by saveData, so nothing is persisted until the loop ends.
      */
     private Game game;
     private List<Team> teamList;
@@ -39,7 +39,7 @@ public class PlayAction {
     private List<Match> matchList = new ArrayList<>();
     private List<News> newsList = new ArrayList<>();
     /**
-     * Once set, this stays true for the rest of this instance, so the user team keeps getting
+     * Once set, this stays true for the rest of the call, so the user team keeps getting
      * automatic lineups in later matches of the same run.
      */
     private boolean userTeamAutoLineup = false;
@@ -94,6 +94,11 @@ public class PlayAction {
     public void playDays(int numOfDays, PublishProgress publishProgress) {
 
 	game = allDataSources.getGameDataSource().getCurrent();
+	// The adapter reuses this instance on every play from its screen.
+	playerList = new ArrayList<>();
+	matchList = new ArrayList<>();
+	newsList = new ArrayList<>();
+	userTeamAutoLineup = false;
 	loadTeamAndPlayers();
 	int initialDayPlayed = game.getCurrentDay();
 
