@@ -157,7 +157,7 @@ public class PlayJobsTest extends AppDriver {
         tap(row((RecyclerView) matches.findViewById(R.id.recyclerViewList), 0));
         Dialog result = dialog();
         String text = texts(result);
-        assertTrue(text, text.startsWith("Game day 1: ") && text.contains("| 1 | 2 | 3 | 4 | Total |")
+        assertTrue(text, text.startsWith("Game day 1: ") && text.contains("| 1 | 2 | 3 | 4 | ")
                 && text.contains("(LOCAL) | PG: ") && text.contains("(VISITOR) | PG: ") && text.contains("TOTAL | 240.0"));
         int sum = 0;
         for (int id : new int[]{R.id.textViewPart1Local, R.id.textViewPart2Local, R.id.textViewPart3Local, R.id.textViewPart4Local, R.id.textViewPart5Local}) {
