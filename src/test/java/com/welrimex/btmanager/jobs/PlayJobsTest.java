@@ -78,6 +78,16 @@ public class PlayJobsTest extends AppDriver {
         }
     }
 
+    /** Long-taps a calendar day, first setting an Auto lineup if a match left it invalid. */
+    static String playUntil(Activity calendar, int position) throws Exception {
+        longTap(row(calendar, R.id.recyclerViewCalendar, position));
+        if (texts(dialog()).contains("Your lineup is not valid")) {
+            tapText(fix(calendar, "Your lineup is not valid", TeamActivity.class), "Auto");
+            longTap(row(calendar, R.id.recyclerViewCalendar, position));
+        }
+        return texts(dialog());
+    }
+
     static League userLeague(Activity activity) {
         return new AllDataSourcesImpl(activity).getTeamDataSource().getUserTeam().getLeague();
     }
@@ -129,13 +139,12 @@ public class PlayJobsTest extends AppDriver {
         Activity calendar = next(news2);
         longTap(row(calendar, R.id.recyclerViewCalendar, 3));
         assertFalse(dialog().isShowing());
-        longTap(row(calendar, R.id.recyclerViewCalendar, 34));
-        assertEquals("Play until game day 35? | Cancel | Accept | ", texts(dialog()));
+        assertEquals("Play until game day 35? | Cancel | Accept | ", playUntil(calendar, 34));
         accept();
         closeProgress();
         news(calendar);
         assertEquals(35, day(news));
-        longTap(row(calendar, R.id.recyclerViewCalendar, 36));
+        playUntil(calendar, 36);
         accept();
         closeProgress();
         assertEquals(37, day(news(calendar)));
