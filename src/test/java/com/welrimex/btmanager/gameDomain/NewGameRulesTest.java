@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
 import com.welrimex.btmanager.domain.infrastructure.Json;
-import com.welrimex.btmanager.gameDomain.action.game.CreateGameAction;
 import com.welrimex.btmanager.gameDomain.action.game.json.CreateGameJson;
 import com.welrimex.btmanager.gameDomain.action.player.FillTeamPlayersFantasyAction;
 import com.welrimex.btmanager.gameDomain.action.team.SetUserTeamAction;
@@ -59,13 +58,7 @@ public class NewGameRulesTest {
     /** Creates a game as CreateGameActionAdapter does; the failure's type, or null. */
     private Class<?> createGame(AllDataSources ds, JsonObject roster) {
         try {
-            new CreateGameAction(ds, ServiceProvider.provideSaveInitialGameService(ds),
-                    ServiceProvider.provideSaveInitialConfigSkillsService(ds),
-                    ServiceProvider.provideSaveInitialTeamsService(ds),
-                    ServiceProvider.provideSaveInitialDraftRoundsService(ds),
-                    ServiceProvider.provideSaveInitialPlayersService(ds),
-                    ServiceProvider.provideSaveInitialNewsService(ds),
-                    ServiceProvider.provideSaveInitialLegendsService(ds)).createGame(new Gson().fromJson(roster, CreateGameJson.class));
+            SeasonRulesTest.createGameAction(ds).createGame(new Gson().fromJson(roster, CreateGameJson.class));
             return null;
         } catch (AppDomainException e) {
             return e.getClass();

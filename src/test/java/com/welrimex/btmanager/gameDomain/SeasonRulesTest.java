@@ -49,14 +49,19 @@ public class SeasonRulesTest {
         AllDataSources ds = new AllDataSourcesImpl(context);
         CreateGameJson json = new Gson().fromJson(Json.getDataFromRaw(context, R.raw.basketdata), CreateGameJson.class);
         json.setPlayers(players);
-        new CreateGameAction(ds, ServiceProvider.provideSaveInitialGameService(ds),
+        createGameAction(ds).createGame(json);
+        return ds;
+    }
+
+    /** CreateGameAction as CreateGameActionAdapter builds it. */
+    static CreateGameAction createGameAction(AllDataSources ds) {
+        return new CreateGameAction(ds, ServiceProvider.provideSaveInitialGameService(ds),
                 ServiceProvider.provideSaveInitialConfigSkillsService(ds),
                 ServiceProvider.provideSaveInitialTeamsService(ds),
                 ServiceProvider.provideSaveInitialDraftRoundsService(ds),
                 ServiceProvider.provideSaveInitialPlayersService(ds),
                 ServiceProvider.provideSaveInitialNewsService(ds),
-                ServiceProvider.provideSaveInitialLegendsService(ds)).createGame(json);
-        return ds;
+                ServiceProvider.provideSaveInitialLegendsService(ds));
     }
 
     @After
