@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
@@ -156,5 +157,63 @@ public class TeamAndNewsTest extends AppDriver {
         assertEquals(starter.getPositionFirst(), swapped.getPositionSecond());
         assertEquals(starter.getPositionSecond(), swapped.getPositionFirst());
         assertNotEquals(before, texts(dialog()));
+    }
+
+    /** A player's dialog offers the swap only for him, not for the next player opened from the same screen. */
+    @Test
+    public void theNextPlayerWithOnePositionIsNotOfferedTheSwap() throws Exception {
+        Activity news = pickFirstTeam(newGame(0));
+        AllDataSources ds = new AllDataSourcesImpl(news);
+        tap(news.findViewById(R.id.textViewUserTeam));
+        Activity team = next(news);
+        tapText(team, "Auto");
+        for (int slot = 0; slot < 2; slot++) {
+            Player player = ds.getPlayerDataSource().getPlayerById(slots(ds).get(slot));
+            player.setPositionSecond(slot == 0 ? player.getPositionFirst() % 5 + 1 : 0);
+            ds.getPlayerDataSource().save(player);
+        }
+        tapText(team, "Lineup");
+        RecyclerView lineup = team.findViewById(R.id.recyclerViewLineup);
+        tap(row(lineup, 1));
+        assertEquals(View.VISIBLE, ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        accept();
+        tap(row(lineup, 2));
+        assertFalse(texts(dialog()), texts(dialog()).contains("Swap positions"));
+    }
+
+    /** A news item bound into a holder that last showed a long, collapsed one shows all its lines. */
+    @Test
+    public void aShortNewsItemBoundAfterALongOneShowsItsWholeBody() throws Exception {
+        Activity news = pickFirstTeam(newGame(R.id.radioButtonCareer));
+        for (int stop = 0; stop < 5; stop++) {
+            news = PlayJobsTest.play(news, R.id.radioButtonUntilStop);
+        }
+        RecyclerView list = news.findViewById(R.id.recyclerViewNews);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = null;
+        int collapsed = -1;
+        int longest = -1;
+        int most = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(R.id.textViewNewsShowMore).getVisibility() == View.VISIBLE) {
+                collapsed = i;
+            } else if (lines(holder.itemView) > most) {
+                most = lines(holder.itemView);
+                longest = i;
+            }
+        }
+        assertTrue(collapsed + " " + most, collapsed >= 0 && most > 5);
+        adapter.bindViewHolder(holder, collapsed);
+        adapter.bindViewHolder(holder, longest);
+        assertEquals(most, lines(holder.itemView));
+    }
+
+    /** The lines of a news item's body as laid out 300 px wide. */
+    private static int lines(View item) {
+        item.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        item.layout(0, 0, 300, item.getMeasuredHeight());
+        return ((TextView) item.findViewById(R.id.textViewNewsBody)).getLineCount();
     }
 }

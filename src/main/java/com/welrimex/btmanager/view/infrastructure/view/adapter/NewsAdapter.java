@@ -47,13 +47,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         holder.imageViewNewsType.setImageDrawable(ContextCompat.getDrawable(context, NewsAdapter.getImage(holder.news.getType())));
         holder.textViewNewsTitle.setText(holder.news.getTitle());
         // A collapsible body is clamped to 5 lines with an ellipsis and a "show more" view. The
-        // non-collapsible branch does not reset maxLines or ellipsize, so a recycled holder can
-        // keep the clamp from an earlier item.
+        // non-collapsible branch lifts the clamp, which a recycled holder may keep from an earlier item.
         if (holder.collapsible()) {
             holder.textViewNewsBody.setEllipsize(TextUtils.TruncateAt.END);
             holder.textViewNewsBody.setMaxLines(5);
             holder.textViewNewsShowMore.setVisibility(View.VISIBLE);
         } else {
+            holder.textViewNewsBody.setEllipsize(null);
+            holder.textViewNewsBody.setMaxLines(Integer.MAX_VALUE);
             holder.textViewNewsShowMore.setVisibility(View.GONE);
         }
         holder.textViewNewsBody.setText(Html.fromHtml(holder.news.getBody()));

@@ -86,9 +86,10 @@ public class PlayerAlertDialog {
                 }
             });
 
-            // The swap button is only set when couldSwapPositions is true. Because the builder is
-            // reused, a button set by an earlier load can remain on the builder.
-            if (couldSwapPositions(player)) {
+            // The swap button is only set when couldSwapPositions is true; like the Remove button,
+            // it is hidden otherwise, since the reused builder may still carry an earlier one.
+            boolean swap = couldSwapPositions(player);
+            if (swap) {
                 builder.setNegativeButton(R.string.swap_positions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -118,7 +119,9 @@ public class PlayerAlertDialog {
             // -3 is DialogInterface.BUTTON_NEUTRAL. The button is hidden explicitly because the
             // builder may still carry a neutral button from an earlier load that had a listener.
             int btnNeutralVisibility = onDialogListener == null ? Button.GONE : Button.VISIBLE;
-            DialogUtils.showAlertDialog(builder).getButton(-3).setVisibility(btnNeutralVisibility);
+            AlertDialog dialog = DialogUtils.showAlertDialog(builder);
+            dialog.getButton(-3).setVisibility(btnNeutralVisibility);
+            dialog.getButton(-2).setVisibility(swap ? Button.VISIBLE : Button.GONE);
         }
     }
 
