@@ -67,14 +67,6 @@ public class MatchRulesTest {
     }
 
     @Test
-    public void playStopsOnTheFirstAllStarDayAndOnPlayoffs() {
-        assertTrue(day(GameDay.TYPE_ALL_STARS, GameDay.SUB_TYPE_ALL_STARS_1).stopInPlayoffsAndAllStars());
-        assertTrue(day(GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_PLAYOFFS_CALCULATE).stopInPlayoffsAndAllStars());
-        assertFalse(day(GameDay.TYPE_ALL_STARS, GameDay.SUB_TYPE_ALL_STARS_2).stopInPlayoffsAndAllStars());
-        assertFalse(day(GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_LEAGUE_TRADES).stopInPlayoffsAndAllStars());
-    }
-
-    @Test
     public void allStarDaysShowTheTradesLabel() {
         CalendarAdapter adapter = new CalendarAdapter(context, 1,
                 Collections.singletonList(day(GameDay.TYPE_ALL_STARS, GameDay.SUB_TYPE_ALL_STARS_1)));

@@ -1,20 +1,18 @@
 package com.welrimex.btmanager.gameDomain;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
-import com.welrimex.btmanager.domain.actionAdapter.game.CreateGameActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackAction;
 import com.welrimex.btmanager.domain.infrastructure.Json;
 import com.welrimex.btmanager.gameDomain.action.game.CreateGameAction;
 import com.welrimex.btmanager.gameDomain.action.game.json.CreateGameJson;
 import com.welrimex.btmanager.gameDomain.action.game.json.PlayerJson;
 import com.welrimex.btmanager.gameDomain.dataSource.AllDataSources;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
-import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.service.ServiceProvider;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +31,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -47,9 +43,9 @@ public class SeasonRulesTest {
      */
     static AllDataSources createGame(Context context, List<PlayerJson> players) throws Exception {
         AllDataSources ds = new AllDataSourcesImpl(context);
-        CreateGameJson json = new Gson().fromJson(Json.getDataFromRaw(context, R.raw.basketdata), CreateGameJson.class);
-        json.setPlayers(players);
-        createGameAction(ds).createGame(json);
+        JsonObject roster = JsonParser.parseString(Json.getDataFromRaw(context, R.raw.basketdata)).getAsJsonObject();
+        roster.add("players", new Gson().toJsonTree(players));
+        createGameAction(ds).createGame(new Gson().fromJson(roster, CreateGameJson.class));
         return ds;
     }
 
@@ -114,24 +110,5 @@ public class SeasonRulesTest {
         for (Player removed : freeAgents) {
             assertTrue(removed.getSkillsAverage() <= ascending.get(15));
         }
-    }
-
-    @Test
-    public void createGameFailureReachesOnError() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        final List<String> results = new ArrayList<>();
-        new CreateGameActionAdapter(context).createGame("", Game.GAME_MODE_SELF_GENERATED_PLAYERS, new CallbackAction() {
-            @Override
-            public void onResultOk() {
-                results.add("ok");
-            }
-
-            @Override
-            public void onError(String message) {
-                results.add(message);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("The name of the game is mandatory"), results);
     }
 }

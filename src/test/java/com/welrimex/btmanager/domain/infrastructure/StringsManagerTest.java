@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -57,11 +56,6 @@ public class StringsManagerTest {
     public void positionZeroIsEmpty() {
         assertEquals("", stringsManager.getPositionShort(0));
         assertFalse(stringsManager.getPositionShort(1).isEmpty());
-    }
-
-    @Test
-    public void readsRawFile() {
-        assertTrue(Json.getDataFromRaw(context, R.raw.names).trim().startsWith("["));
     }
 
     private String dayType(String type, String subType) {

@@ -67,13 +67,4 @@ public abstract class BlankDrawerActivity extends BlankAppBarActivity implements
         ActivityUtils.navigate(this, item.getItemId());
         return true;
     }
-
-    @Override
-    public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

@@ -17,39 +17,19 @@ public class CreateGameJson {
         return games;
     }
 
-    public void setGames(List<GameJson> games) {
-        this.games = games;
-    }
-
     public List<ConfigSkillJson> getConfigSkills() {
         return configSkills;
-    }
-
-    public void setConfigSkills(List<ConfigSkillJson> configSkills) {
-        this.configSkills = configSkills;
     }
 
     public List<TeamJson> getTeams() {
         return teams;
     }
 
-    public void setTeams(List<TeamJson> teams) {
-        this.teams = teams;
-    }
-
     public List<LegendJson> getLegends() {
         return legends;
     }
 
-    public void setLegends(List<LegendJson> legends) {
-        this.legends = legends;
-    }
-
     public List<PlayerJson> getPlayers() {
         return players;
-    }
-
-    public void setPlayers(List<PlayerJson> players) {
-        this.players = players;
     }
 }

@@ -15,47 +15,23 @@ public class TeamJson {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getShortName() {
         return shortName;
-    }
-
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
     }
 
     public String getCountry() {
         return country;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     public String getConference() {
         return conference;
-    }
-
-    public void setConference(String conference) {
-        this.conference = conference;
     }
 
     public String getDivision() {
         return division;
     }
 
-    public void setDivision(String division) {
-        this.division = division;
-    }
-
     public Integer getSalaryCap() {
         return salaryCap;
-    }
-
-    public void setSalaryCap(Integer salaryCap) {
-        this.salaryCap = salaryCap;
     }
 }
