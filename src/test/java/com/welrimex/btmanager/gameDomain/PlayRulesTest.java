@@ -16,6 +16,7 @@ import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.MatchResult;
+import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.model.base.League;
 import com.welrimex.btmanager.gameDomain.service.ServiceProvider;
@@ -104,6 +105,12 @@ public class PlayRulesTest {
     @Test
     public void aPlayedDayCountsOnceForBothTeamsAndTheNextPlayGoesOn() {
         assertEquals(2, play(1));
+        // Everyone starts day 2 rested, so a player below 99 afterwards spent it in a day-2 match.
+        List<Player> players = ds.getPlayerDataSource().getLeaguePlayersFilterByTeamOrderByAverageDesc(null);
+        for (Player player : players) {
+            player.setEnergy(99);
+        }
+        ds.getPlayerDataSource().save(players);
         // The same adapter, as from one screen after Back: day 2 only, day 1 not again.
         assertEquals(3, play(1));
         int won = 0;
@@ -124,17 +131,16 @@ public class PlayRulesTest {
         }
         assertEquals(10, won);
         // The second play works on freshly loaded players: day-2 players keep the energy they spent.
-        int played = 0;
+        // About two thirds end below 99 (a fifth if stale copies were saved); 40% is far from both.
+        int results = 0;
         int tired = 0;
         for (Match match : matches(2)) {
             for (MatchResult result : ds.getMatchResultDataSource().getAllMatchResultsByMatch(match)) {
-                if (result.getMinutesPlayed() >= 30) {
-                    played++;
-                    tired += ds.getPlayerDataSource().getPlayerById(result.getPlayer().getId()).getEnergy() < 99 ? 1 : 0;
-                }
+                results++;
+                tired += ds.getPlayerDataSource().getPlayerById(result.getPlayer().getId()).getEnergy() < 99 ? 1 : 0;
             }
         }
-        assertTrue(tired + " of " + played, played > 20 && tired * 2 > played);
+        assertTrue(tired + " of " + results, tired * 5 > results * 2);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.MenuItem;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
+import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.view.activity.FinancesActivity;
 import com.welrimex.btmanager.view.activity.LeaguePlayersActivity;
@@ -115,16 +116,25 @@ public class MarketJobsTest extends AppDriver {
     @Test
     public void tradeAddFindAndAccept() throws Exception {
         Activity trade = navigate(pickFirstTeam(newGame(0)), R.id.nav_trades);
+        // Every pick is worth the same, so whichever team the search draws answers the user's pick.
+        AllDataSourcesImpl data = new AllDataSourcesImpl(trade);
+        for (int round = 1; round <= 2; round++) {
+            List<DraftRound> picks = data.getDraftRoundDataSource().getDraftRoundsByRound(round);
+            for (DraftRound pick : picks) {
+                pick.setMarketValue(50);
+            }
+            data.getDraftRoundDataSource().save(picks);
+        }
         tapText(trade, "Add");
         assertTrue(snack(trade).endsWith("Accept | Select team | "));
         tapText(trade, "Find trades");
         assertTrue(snack(trade).endsWith("Add a player or a draft round | "));
 
+        // Row 0 is the user's team; its last item is one of its draft picks, then its two best players.
         tap(trade.findViewById(R.id.textViewSelectTeam));
         tap(row(picker(), 0));
         tapText(trade, "Add");
         int items = picker().getAdapter().getItemCount();
-        // The team's last item is one of its draft picks; then its two best players.
         for (int position : new int[] {items - 1, 0, 0}) {
             if (position == 0) {
                 tapText(trade, "Add");
@@ -140,12 +150,9 @@ public class MarketJobsTest extends AppDriver {
         longTap(row(trade, R.id.recyclerViewTradeA, 0));
         assertEquals(1, count(trade, R.id.recyclerViewTradeA));
 
-        for (int finds = 0; count(trade, R.id.recyclerViewTradeB) == 0; finds++) {
-            assertTrue("found no trade", finds < 10);
-            tapText(trade, "Find trades");
-            assertTrue(count(trade, R.id.recyclerViewTradeB) > 0 || snack(trade).endsWith("No trades found | "));
-        }
+        tapText(trade, "Find trades");
         int received = count(trade, R.id.recyclerViewTradeB);
+        assertTrue(received > 0);
         tapText(trade, "Accept");
         assertEquals("Do you want to accept the trade? | Cancel | Accept | ", texts(dialog()));
         accept();

@@ -137,7 +137,7 @@ public class PlayJobsTest extends AppDriver {
         assertGames(news, 31);
         tap(news2.findViewById(R.id.textViewCurrentDayNum));
         Activity calendar = next(news2);
-        longTap(row(calendar, R.id.recyclerViewCalendar, 3));
+        playUntil(calendar, 3);
         assertFalse(dialog().isShowing());
         assertEquals("Play until game day 35? | Cancel | Accept | ", playUntil(calendar, 34));
         accept();
@@ -204,7 +204,7 @@ public class PlayJobsTest extends AppDriver {
         assertTrue(texts(table), texts(table).contains("| West | East 1 | 1 | "));
         news = play(news, R.id.radioButtonUntilStop);
         assertTrue(texts(news).contains("GAME DAY 79 | Playoffs"));
-        assertEquals("1 day | 1 week | Until stopped | Cancel | Accept | ", fab(news));
+        assertEquals("1 day | 1 week | Until stopped | Cancel | Accept | ", fabWithLineup(news));
         button(AlertDialog.BUTTON_NEGATIVE);
         news = play(news, R.id.radioButtonOneWeek);
         tap(news.findViewById(R.id.textViewCurrentDayType));
@@ -225,6 +225,10 @@ public class PlayJobsTest extends AppDriver {
     public void aWholeCareerSeasonWithANewTeamReachesTheNextSeason() throws Exception {
         Activity news = pickFirstTeam(newGame(R.id.radioButtonCareer));
         AllDataSources ds = new AllDataSourcesImpl(news);
+        // A player of 40 always retires at the end of the league, so that news is certain.
+        Player veteran = ds.getPlayerDataSource().getLeaguePlayersWithoutTeamFilterByPositionOrderByAverageDesc(null).get(0);
+        veteran.setAge(40);
+        ds.getPlayerDataSource().save(veteran);
         for (String stop : new String[]{"GAME DAY 39 | All-Star weekend", "GAME DAY 79 | Playoffs", "GAME DAY 94 | Playoffs",
                 "GAME DAY 109 | Playoffs", "GAME DAY 124 | Select team"}) {
             news = play(news, R.id.radioButtonUntilStop);
