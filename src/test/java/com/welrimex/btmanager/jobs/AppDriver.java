@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.view.activity.GameActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 /**
  * Drives the app as a user would under Robolectric: the system's part (install-time permissions,
@@ -39,6 +42,16 @@ public abstract class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * Lets a snackbar still up time out and hide while its screen lives: the design library's
+     * SnackbarManager is one for the whole run and would otherwise hold it, so that the next
+     * test's snackbars wait behind a screen that is gone.
+     */
+    @After
+    public void hideSnackbar() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     static void idle() {
