@@ -226,10 +226,15 @@ public class MarketJobsTest extends AppDriver {
         assertEquals(data.getTeamDataSource().getAllLeagueTeams().size(), drafted);
     }
 
-    /** The screen's texts once a snackbar has had the time to replace the one before. */
+    /**
+     * The screen's texts once a snackbar has shown; then it is let time out, since the design
+     * library holds a snackbar queued behind another only weakly and may lose it.
+     */
     static String snack(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return texts(activity);
+        String texts = texts(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return texts;
     }
 
     static MenuItem item(Activity activity, int itemId) {

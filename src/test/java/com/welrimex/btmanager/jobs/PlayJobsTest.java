@@ -278,6 +278,9 @@ public class PlayJobsTest extends AppDriver {
             player.setTeam(null);
             ds.getPlayerDataSource().save(player);
         }
+        // A cap that any offer fits, as a team over its cap cannot offer more than 2M $.
+        userTeam.setSalaryCap(1000000000);
+        ds.getTeamDataSource().save(userTeam);
         fab(news);
         Activity agency = fix(news, "You need at least 13 players to continue", FreeAgencyActivity.class);
         // The last (cheapest) free agent, offered four years at the top salary.
