@@ -175,7 +175,7 @@ public class MarketJobsTest extends AppDriver {
         AllDataSourcesImpl data = new AllDataSourcesImpl(news);
         for (int plays = 0; !GameDay.TYPE_RENEWALS.equals(data.getGameDayDataSource().getCurrent().getType()); plays++) {
             assertTrue(plays < 10);
-            news = play(news, R.id.radioButtonUntilStop);
+            news = PlayJobsTest.play(news, R.id.radioButtonUntilStop);
         }
 
         // The user's expiring contracts, if the season left any.
@@ -202,7 +202,7 @@ public class MarketJobsTest extends AppDriver {
         tap(trade.findViewById(R.id.textViewSelectTeam));
         assertTrue(snack(trade).endsWith("The market is closed: no trades today | "));
 
-        news = play(trade, 0);
+        news = PlayJobsTest.play(trade, 0);
         assertEquals(GameDay.SUB_TYPE_DRAFT_ROUND_1, data.getGameDayDataSource().getCurrent().getSubType());
         Activity draft = navigate(news, R.id.nav_draft_players);
         int prospect = 0;
@@ -249,25 +249,5 @@ public class MarketJobsTest extends AppDriver {
     static String name(Activity activity, int position) {
         int listId = activity instanceof FinancesActivity ? R.id.recyclerViewFinances : R.id.recyclerViewPlayers;
         return texts(row(activity, listId, position)).split(" \\| ")[0];
-    }
-
-    /** Plays from the FAB with the given length (0: the only one offered), setting an Auto lineup if asked. */
-    static Activity play(Activity from, int lengthRadioId) throws Exception {
-        tap(from.findViewById(R.id.app_bar_fab));
-        if (texts(dialog()).startsWith("Your lineup is not valid")) {
-            accept();
-            Activity team = next(from);
-            tapText(team, "Auto");
-            return play(team, lengthRadioId);
-        }
-        if (lengthRadioId != 0) {
-            tap(dialog().findViewById(lengthRadioId));
-        }
-        Dialog play = dialog();
-        accept();
-        if (dialog() != play && dialog().isShowing()) {
-            tap(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-        }
-        return next(from);
     }
 }

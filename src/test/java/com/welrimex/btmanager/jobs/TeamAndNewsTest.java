@@ -41,12 +41,7 @@ public class TeamAndNewsTest extends AppDriver {
      */
     static Activity playUntilMatch(Activity activity) throws Exception {
         do {
-            tap(activity.findViewById(R.id.app_bar_fab));
-            accept();
-            if (dialog().isShowing()) {
-                button(AlertDialog.BUTTON_NEGATIVE);
-            }
-            activity = next(activity);
+            activity = PlayJobsTest.play(activity, 0);
         } while (!texts(row(activity, R.id.recyclerViewNews, 0)).matches("(?s)GAME DAY \\d+ \\| (Victory|Defeat) .*"));
         return activity;
     }
