@@ -17,6 +17,7 @@ import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
+import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.view.activity.FinancesActivity;
 import com.welrimex.btmanager.view.activity.LeaguePlayersActivity;
 
@@ -82,13 +83,15 @@ public class MarketJobsTest extends AppDriver {
 
     @Test
     public void freeAgencyOffersThenTheDailyLimit() throws Exception {
-        Activity agency = navigate(pickFirstTeam(newGame(0)), R.id.nav_free_agency);
-        // The weakest first: mostly cheap enough for any salary cap.
-        menu(agency, R.id.action_filter_player);
-        tap(dialog().findViewById(R.id.radioButtonOrderTypeAsc));
-        accept();
+        Activity news = pickFirstTeam(newGame(0));
+        // A cap that any offer fits, so that every offer reaches the daily limit.
+        AllDataSourcesImpl data = new AllDataSourcesImpl(news);
+        Team user = data.getTeamDataSource().getUserTeam();
+        user.setSalaryCap(1000000000);
+        data.getTeamDataSource().save(user);
+        Activity agency = navigate(news, R.id.nav_free_agency);
         List<String> asked = new ArrayList<>();
-        for (int offers = 0; offers <= 3; ) {
+        for (int offers = 0; offers < 3; offers++) {
             int position = 0;
             while (asked.contains(name(agency, position))) {
                 position++;
@@ -97,20 +100,16 @@ public class MarketJobsTest extends AppDriver {
             asked.add(player);
             Dialog before = dialog();
             tap(row(agency, R.id.recyclerViewPlayers, position));
+            assertTrue(dialog() != before && dialog().isShowing());
+            button(AlertDialog.BUTTON_NEUTRAL);
             String shown = snack(agency);
-            if (dialog() == before || !dialog().isShowing()) {
-                assertTrue(shown, shown.endsWith("Not enough salary cap to sign " + player + " | ")
-                        || offers == 3 && shown.endsWith("You can make at most 3 offers per day | "));
-                offers += shown.endsWith("day | ") ? 1 : 0;
-            } else {
-                assertTrue(offers < 3);
-                button(AlertDialog.BUTTON_NEUTRAL);
-                shown = snack(agency);
-                assertTrue(shown, shown.endsWith(player + " accepted your offer | ")
-                        || shown.endsWith(player + " rejected your offer | "));
-                offers++;
-            }
+            assertTrue(shown, shown.endsWith(player + " accepted your offer | ")
+                    || shown.endsWith(player + " rejected your offer | "));
         }
+        Dialog before = dialog();
+        tap(row(agency, R.id.recyclerViewPlayers, 0));
+        assertTrue(snack(agency).endsWith("You can make at most 3 offers per day | "));
+        assertTrue(dialog() == before || !dialog().isShowing());
     }
 
     @Test
