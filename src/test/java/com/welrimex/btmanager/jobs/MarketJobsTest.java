@@ -15,6 +15,7 @@ import android.view.MenuItem;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllDataSourcesImpl;
+import com.welrimex.btmanager.gameDomain.dataSource.AllDataSources;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Team;
@@ -84,11 +85,8 @@ public class MarketJobsTest extends AppDriver {
     @Test
     public void freeAgencyOffersThenTheDailyLimit() throws Exception {
         Activity news = pickFirstTeam(newGame(0));
-        // A cap that any offer fits, so that every offer reaches the daily limit.
-        AllDataSourcesImpl data = new AllDataSourcesImpl(news);
-        Team user = data.getTeamDataSource().getUserTeam();
-        user.setSalaryCap(1000000000);
-        data.getTeamDataSource().save(user);
+        // So that every offer reaches the daily limit.
+        capForAnyOffer(new AllDataSourcesImpl(news));
         Activity agency = navigate(news, R.id.nav_free_agency);
         List<String> asked = new ArrayList<>();
         for (int offers = 0; offers < 3; offers++) {
@@ -234,6 +232,14 @@ public class MarketJobsTest extends AppDriver {
         String texts = texts(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return texts;
+    }
+
+    /** Gives the user's team a cap that any offer fits, as a team over its cap cannot offer more than 2M $. */
+    static Team capForAnyOffer(AllDataSources ds) {
+        Team user = ds.getTeamDataSource().getUserTeam();
+        user.setSalaryCap(1000000000);
+        ds.getTeamDataSource().save(user);
+        return user;
     }
 
     static MenuItem item(Activity activity, int itemId) {

@@ -272,15 +272,12 @@ public class PlayJobsTest extends AppDriver {
         news = news(news);
 
         // Free agency with fewer players than the minimum: sign free agents first.
-        Team userTeam = ds.getTeamDataSource().getUserTeam();
+        Team userTeam = MarketJobsTest.capForAnyOffer(ds);
         List<Player> roster = ds.getPlayerDataSource().getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam);
         for (Player player : roster.subList(Math.min(12, roster.size()), roster.size())) {
             player.setTeam(null);
             ds.getPlayerDataSource().save(player);
         }
-        // A cap that any offer fits, as a team over its cap cannot offer more than 2M $.
-        userTeam.setSalaryCap(1000000000);
-        ds.getTeamDataSource().save(userTeam);
         fab(news);
         Activity agency = fix(news, "You need at least 13 players to continue", FreeAgencyActivity.class);
         // The last (cheapest) free agent, offered four years at the top salary.
