@@ -68,6 +68,10 @@ public abstract class DaoManager {
         return result;
     }
 
+    public static String getCurrentDatabaseName(Context context) {
+        return DaoPreferences.get(context).getString(CURRENT_DATABASE, null);
+    }
+
     public static void setCurrentDatabaseName(Context context, String name) {
         DaoPreferences.get(context).edit().putString(CURRENT_DATABASE, name).apply();
     }

@@ -52,11 +52,14 @@ public class GameDataSourceImpl implements GameDataSource {
 
         List<String> dbList = dao.getDatabaseList(dao.getContext());
 
+        // The database current before the loop, so it can be made current again
+        String currentDatabase = dao.getCurrentDatabaseName(dao.getContext());
+
         // Each saved game lives in its own database: switch to each one and read its game rows
         for (String db : dbList) {
 
-            // Switching database here changes which database is current globally, so after the
-            // loop the last database in dbList stays current.
+            // Switching database here changes which database is current globally, so the
+            // database current before the loop is set again after it.
             dao.setCurrentDatabaseName(dao.getContext(), db);
             // A fresh manager is built after each switch so the read goes to the database just
             // selected rather than the one open before.
@@ -64,6 +67,8 @@ public class GameDataSourceImpl implements GameDataSource {
 
             result.addAll(toGameList(daoAux.getAll(filter)));
         }
+
+        dao.setCurrentDatabaseName(dao.getContext(), currentDatabase);
 
         return result;
     }
