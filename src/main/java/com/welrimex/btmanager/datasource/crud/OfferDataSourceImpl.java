@@ -51,8 +51,9 @@ public class OfferDataSourceImpl implements OfferDataSource {
 		if (offer != null) {
 			BlankDaoManager blankDaoManager = new BlankDaoManager(context);
 			OfferDao offerDao = toOfferDao(offer);
-			// Unlike the single news save, the stored id is not written back onto the Offer.
+			// As with the single news save, the stored id is written back onto the Offer.
 			blankDaoManager.saveOrUpdate(offerDao);
+			offer.setId(offerDao.getId());
 		}
 	}
 
