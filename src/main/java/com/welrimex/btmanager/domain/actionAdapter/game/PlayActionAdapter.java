@@ -96,7 +96,11 @@ public class PlayActionAdapter {
         @Override
         protected String doInBackground(Void... voids) {
             // The action calls back into this task to count results and publish progress.
-            playAction.playDays(numOfDays, this);
+            try {
+                playAction.playDays(numOfDays, this);
+            } catch (Exception e) {
+                return e.toString();
+            }
             return null;
         }
 
@@ -111,7 +115,11 @@ public class PlayActionAdapter {
             totalResult = totalResult + " / " + lost + ": " + gamesLost;
             callbackShowMatchResults.showTotalResult(totalResult);
             // The whole accumulated list is passed each time, not just the new matches.
-            callbackShowMatchResults.showMatches(matchList);
+            List<Match> matches;
+            synchronized (matchList) {
+                matches = new ArrayList<>(matchList);
+            }
+            callbackShowMatchResults.showMatches(matches);
         }
 
         @Override
@@ -141,7 +149,9 @@ public class PlayActionAdapter {
         @Override
         public void addMatch(Match userTeamMatch) {
             // Inserting at index 0 keeps the newest match first.
-            this.matchList.add(0, userTeamMatch);
+            synchronized (matchList) {
+                this.matchList.add(0, userTeamMatch);
+            }
         }
 
         @Override
