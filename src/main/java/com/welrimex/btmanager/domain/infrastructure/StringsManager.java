@@ -87,7 +87,9 @@ public class StringsManager {
             case "DECREASE": return get(R.string.news_body_decrease);
             case "REMOVE_PLAYERS": return get(R.string.news_body_remove_players);
             // The template of every match result body.
-            case "MATCH_WON": return get(R.string.news_body_match);
+            case "MATCH_WON":
+            case "MATCH_LOST":
+            case "MATCH_TIED": return get(R.string.news_body_match);
             default: return key;
         }
     }
