@@ -221,6 +221,13 @@ public class MarketJobsTest extends AppDriver {
         assertTrue(picked);
         // The user's pick ends the round: every other team has picked in turn.
         assertEquals(data.getTeamDataSource().getAllLeagueTeams().size(), drafted);
+
+        // A round 2 pick the user leaves is made for them when the draft ends.
+        news = PlayJobsTest.play(PlayJobsTest.play(draft, 0), 0);
+        assertEquals(GameDay.TYPE_FREE_AGENCY, data.getGameDayDataSource().getCurrent().getType());
+        for (DraftRound round : data.getDraftRoundDataSource().getDraftRoundsByRound(2)) {
+            assertTrue(round.getTeamUser() == null || !userTeam.equals(round.getTeamUser().getShortName()));
+        }
     }
 
     /**

@@ -153,7 +153,7 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
     }
 
     /**
-     * With stopInUserTeam false the user's picks are skipped rather than filled; the loop also
+     * With stopInUserTeam false the user's picks are filled as well; the loop also
      * stops once no players remain.
      */
     private void selectSinceUserTeam(Team userTeam, int round, boolean stopInUserTeam) {
@@ -164,10 +164,8 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
         for(DraftRound draftRound : draftRoundList) {
             int position = draftRound.getPosition();
 
-            if (draftRound.getTeamUser().getId().intValue() == userTeam.getId().intValue()) {
-                if(stopInUserTeam) {
-                    break;
-                }
+            if (stopInUserTeam && draftRound.getTeamUser().getId().intValue() == userTeam.getId().intValue()) {
+                break;
             } else if(!draftPlayerList.isEmpty()) {
 
                 List<Player> somePlayers = new ArrayList<Player>();
