@@ -168,17 +168,19 @@ public class EndSeasonServiceImpl implements EndSeasonService {
 
     private void fillFreeAgencyWithNewPlayers(List<Player> freeAgencyList) {
         List<Player> newPlayerList = new ArrayList<>();
+        List<Player> positionPool = new ArrayList<>(freeAgencyList);
         // The bound is recomputed each pass but the list never grows, so it makes exactly 50 minus
         // the starting size; nothing when already at 50.
         for (int i = 0; i < 50 - freeAgencyList.size(); i++) {
             Player player = new Player();
             // Age is 18 plus the random value between 0 and 2.
             player.setAge(18 + BlankUtils.getRandomValue(0, 2));
-            // Position is chosen from the existing pool only, so every new player in one batch
-            // gets the same result.
-            player.setPositionFirst(findLessPlayersPositionInTeamService.findLessPlayerPosition(freeAgencyList));
+            // Position is chosen from the existing pool plus the players already created in this
+            // batch.
+            player.setPositionFirst(findLessPlayersPositionInTeamService.findLessPlayerPosition(positionPool));
             initPlayerService.initPlayer(player);
             newPlayerList.add(player);
+            positionPool.add(player);
         }
         allDataSources.getPlayerDataSource().save(newPlayerList);
     }
