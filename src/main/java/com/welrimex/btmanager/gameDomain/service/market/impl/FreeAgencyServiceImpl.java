@@ -22,7 +22,7 @@ import java.util.List;
 public class FreeAgencyServiceImpl implements FreeAgencyService {
 
     /**
-     * Kept across calls: doRoundOffers appends to it and doRoundOffer refills it only when empty.
+     * Kept across calls: doRoundOffers rebuilds it and doRoundOffer refills it only when empty.
      */
     private List<Player> playersWithoutTeamList = new ArrayList<>();
 
@@ -50,11 +50,19 @@ public class FreeAgencyServiceImpl implements FreeAgencyService {
     @Override
     public void doRoundOffers(final GameDay gameDay, final List<Player> playerList) {
         if ("FREE_AGENCY".equals(gameDay.getType())) {
+            playersWithoutTeamList = new ArrayList<>();
             for (final Player player : playerList) {
                 if (player.getLeaguePlayer() && player.getTeam() == null) {
                     playersWithoutTeamList.add(player);
                 }
             }
+            // Best first, which the break in createAllOffers depends on.
+            Collections.sort(playersWithoutTeamList, new Comparator<Player>() {
+                @Override
+                public int compare(final Player p1, final Player p2) {
+                    return p2.getSkillsAverage() - p1.getSkillsAverage();
+                }
+            });
 
             // A null user offer lets the round loop until no AI team is short of players.
             doRoundOffer(null);
