@@ -44,6 +44,7 @@ public class TradeServiceImpl implements TradeService
 	{
 		final Trade trade = new Trade();
 		trade.setTeamA( team );
+		allPlayersOfTeamA = null;
 		return trade;
 	}
 
@@ -81,8 +82,8 @@ public class TradeServiceImpl implements TradeService
 			resultList = new ArrayList<>();
 			resultList.addAll( playerList );
 			resultList.addAll( draftRoundList );
-			// The full roster is cached once; it is needed for squad-size checks and must include
-			// players already placed in the offer.
+			// The full roster is cached once per selected team and trade; it is needed for
+			// squad-size checks and must include players already placed in the offer.
 			if ( allPlayersOfTeamA == null || allPlayersOfTeamA.isEmpty() )
 			{
 				allPlayersOfTeamA = allDataSources.getPlayerDataSource().getLeaguePlayersFilterByTeamOrderByAverageDesc( teamA );
@@ -233,6 +234,7 @@ public class TradeServiceImpl implements TradeService
 		lineupService.removeTeam( trade.getTeamB() );
 		allDataSources.getTeamDataSource().save( trade.getTeamA() );
 		allDataSources.getTeamDataSource().save( trade.getTeamB() );
+		allPlayersOfTeamA = null;
 	}
 
 	@Override
