@@ -70,7 +70,8 @@ public class UpdatePlayersByGameDayServiceFootballImpl implements UpdatePlayersB
 
 		per -= 0.1d * matchResult.getFoulsMade();
 		// Porcentaje de pases buenos
-		double passPercent = matchResult.getStatisticOk5() * 100 / matchResult.getStatisticAll5();
+		// Sin pases intentados, se usa el tramo neutro (50-60) que no suma ni resta
+		double passPercent = matchResult.getStatisticAll5() == 0 ? 50 : matchResult.getStatisticOk5() * 100 / matchResult.getStatisticAll5();
 		// Bands 10 points wide map the pass percentage to -4..+4 times the pass base value and
 		// multiplier. Example: 77% with multiplier 1 adds 2 * 0.5 = 1.0.
 		if (passPercent < 20)
