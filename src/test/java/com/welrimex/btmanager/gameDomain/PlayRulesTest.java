@@ -193,6 +193,14 @@ public class PlayRulesTest {
     }
 
     @Test
+    public void theLeagueEndsWhenNoPlayerReachedFortyMatches() {
+        // Nobody has played, so no position of the best team has a player to show.
+        int endLeague = day("END_LEAGUE", null).getDay();
+        setDay(endLeague);
+        assertEquals(endLeague + 1, play(1000));
+    }
+
+    @Test
     public void oneDayOnlyDaysStopAfterThemselvesAndFreeAgencyStartsTheNextSeason() {
         List<Team> teams = ds.getTeamDataSource().getAllLeagueTeams();
         teams.get(0).getLeague().setGamesWon(20);

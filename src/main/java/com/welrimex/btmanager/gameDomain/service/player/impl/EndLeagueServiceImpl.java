@@ -190,6 +190,9 @@ public class EndLeagueServiceImpl  implements EndLeagueService{
         int i = 0;
         for (Statistics statistics : statisticsList) {
             ConfigSkill configSkill = configSkills.get(i++);
+            if (statistics == null) {
+                continue;
+            }
             String bodyWithoutFormat = allDataSources.getTextDataSource().getNewsBody("TYPE_MVP");
             body = body + allDataSources.getTextDataSource().getPositionShort(configSkill.getPosition()) + ": "; 
             body = body + String.format(bodyWithoutFormat, statistics.getPlayer().getShortName(), statistics.getLastTeam(), statistics.getPer());
