@@ -87,6 +87,7 @@ public class GetAllStatisticResultsServiceFootballImpl implements GetAllStatisti
                 StatisticsUtils.addToTotal(totalStatistics, matchResult);
             }
         }
+        totalStatistics.setMatches(1);
         statisticResultsList.add(getStatisticResults(totalStatistics));
         return statisticResultsList;
     }
