@@ -157,6 +157,10 @@ public class LineupRulesTest {
                 assertEquals(Integer.valueOf(28 + benchDeep), players.get(i).getAuxSimulation().getMatchResult().getMinutesPlayed());
                 assertEquals(Integer.valueOf(20 - benchDeep), players.get(i + 5).getAuxSimulation().getMatchResult().getMinutesPlayed());
             }
+            // A starter with no substitute plays the whole 48-minute game.
+            players.set(9, null);
+            ServiceProvider.provideTacticService(ds).calculateMinutesOfPlayers(saved);
+            assertEquals(Integer.valueOf(48), players.get(4).getAuxSimulation().getMatchResult().getMinutesPlayed());
         }
     }
 }

@@ -21,7 +21,7 @@ public class TacticServiceBasketImpl implements TacticService {
     /**
      * number of minutes of some player
      */
-    private static final int TACTIC_TOTAL_MINUTES = 72;
+    private static final int TACTIC_TOTAL_MINUTES = 48;
 
     /**
      * number of minutes of some player
@@ -135,8 +135,8 @@ public class TacticServiceBasketImpl implements TacticService {
      * @param substitute substitute player to sets more minutes or not
      */
     private static void setMinutesForSomeEmptyPosition(final Player starter, final Player substitute) {
-        // When one player of the pair is missing, the one present gets TACTIC_TOTAL_MINUTES (72),
-        // not the 48-minute split.
+        // When one player of the pair is missing, the one present gets TACTIC_TOTAL_MINUTES (48),
+        // the full game, instead of a split.
         if (starter != null) {
             starter.getAuxSimulation().getMatchResult().setMinutesPlayed(TACTIC_TOTAL_MINUTES);
         }
