@@ -128,9 +128,8 @@ public class TacticServiceFootballImpl implements TacticService {
      * @param starterMinutes number of minutes to assign to starter
      */
     private void calculateSubstitution(final Team team, final int starterMinutes) {
-        // The first starter is taken without comparison. After that, a starter replaces the
-        // current pick only if they still have the full 90 minutes and a lower skill sum, so a
-        // starter already substituted is not picked again unless they are at index 0.
+        // A starter is taken only if they still have the full 90 minutes and, once there is a
+        // current pick, a lower skill sum, so a starter already substituted is not picked again.
         Player worstStarter = null;
         for (int i = 0; i < getNumOfStarters(); i++) {
             Player player = team.getLineup().getPlayers().get(i);
@@ -150,11 +149,11 @@ public class TacticServiceFootballImpl implements TacticService {
      * @return true if is a worst player, otherwise false
      */
     private boolean isWorstPlayer(final Player worstStarter, final Player player) {
-        boolean result = true;
-        if (worstStarter != null) {
+        boolean result = player.getAuxSimulation().getMatchResult().getMinutesPlayed() == TACTIC_TOTAL_MINUTES;
+        if (result && worstStarter != null) {
             Integer playerValue = player.getSkillsAverage() + player.getAuxSimulation().getAutoLineupModifier();
             Integer worstPlayerValue = worstStarter.getSkillsAverage() + worstStarter.getAuxSimulation().getAutoLineupModifier();
-            result = player.getAuxSimulation().getMatchResult().getMinutesPlayed() == TACTIC_TOTAL_MINUTES && playerValue < worstPlayerValue;
+            result = playerValue < worstPlayerValue;
         }
         return result;
     }
@@ -207,8 +206,8 @@ public class TacticServiceFootballImpl implements TacticService {
         Player betterSubstitute = null;
         for (int i = getNumOfStarters(); i < (getNumOfStarters() + getNumOfSubstitutes()); i++) {
             Player player = team.getLineup().getPlayers().get(i);
-            // isBetterPlayer takes the first candidate without checks, so the first eligible bench
-            // player is chosen even if they have already played minutes.
+            // isBetterPlayer only takes candidates with 0 minutes, so a bench player who has
+            // already played minutes is not chosen again.
             if (!findOnlyByPosition || player.getPositionFirst() == matchPosition || player.getPositionSecond() == matchPosition) {
                 if (isBetterPlayer(betterSubstitute, player)) {
                     betterSubstitute = player;
@@ -226,13 +225,13 @@ public class TacticServiceFootballImpl implements TacticService {
      * @return true if player is a better than current, otherwise false.
      */
     private boolean isBetterPlayer(final Player betterSubstitute, final Player player) {
-        // After the first candidate, a player replaces the current best only if they still have 0
-        // minutes and a strictly higher skill sum, so the earlier one wins a tie.
-        boolean result = true;
-        if (betterSubstitute != null) {
+        // A player is taken only if they still have 0 minutes and, once there is a current best,
+        // a strictly higher skill sum, so the earlier one wins a tie.
+        boolean result = player.getAuxSimulation().getMatchResult().getMinutesPlayed() == TACTIC_WITHOUT_MINUTES;
+        if (result && betterSubstitute != null) {
             Integer playerValue = player.getSkillsAverage() + player.getAuxSimulation().getAutoLineupModifier();
             Integer betterSubstituteValue = betterSubstitute.getSkillsAverage() + betterSubstitute.getAuxSimulation().getAutoLineupModifier();
-            result = player.getAuxSimulation().getMatchResult().getMinutesPlayed() == TACTIC_WITHOUT_MINUTES && playerValue > betterSubstituteValue;
+            result = playerValue > betterSubstituteValue;
         }
         return result;
     }
