@@ -111,6 +111,9 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
         }
         // Only the departed players are saved here; renewed players are changed in memory.
         allDataSources.getPlayerDataSource().save(playersToSendToFreeAgency);
+        if (!playersToSendToFreeAgency.isEmpty()) {
+            lineupService.auto(team);
+        }
     }
 
     /**
