@@ -43,7 +43,7 @@ public class CalendarPresenter {
     }
 
     /**
-     * Fills the cache asynchronously. On error the dialog is not hidden and the list stays null,
+     * Fills the cache asynchronously. On error the dialog is hidden and the list stays null,
      * so the next initialize retries.
      */
     private void loadGameDayList(final int currentDay) {
@@ -60,7 +60,7 @@ public class CalendarPresenter {
 
             @Override
             public void onError(String message) {
-                //Do nothing
+                calendarView.hideLoadingAlertDialog();
             }
         });
     }
