@@ -56,7 +56,7 @@ public class SelectFirstTeamPresenter {
 
     public void selectTeam(Team team) {
         // Navigation happens only after the team is set and the matches are created. On error
-        // nothing happens, so the loading dialog stays open.
+        // the loading dialog is closed and the user stays on this screen.
         this.setUserTeamActionAdapter.setUserTeamAndCreateMatches(team, new CallbackAction() {
             @Override
             public void onResultOk() {
@@ -65,7 +65,7 @@ public class SelectFirstTeamPresenter {
 
             @Override
             public void onError(String message) {
-
+                selectFirstTeamView.closeLoadingAlertDialog();
             }
         });
     }
