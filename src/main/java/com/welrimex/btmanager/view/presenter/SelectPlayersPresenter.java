@@ -80,7 +80,7 @@ public class SelectPlayersPresenter {
 
                 @Override
                 public void onError(String message) {
-                    
+                    onResultOk();
                 }
             });
         }
