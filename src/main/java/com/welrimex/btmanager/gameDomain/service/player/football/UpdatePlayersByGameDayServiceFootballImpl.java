@@ -207,7 +207,7 @@ public class UpdatePlayersByGameDayServiceFootballImpl implements UpdatePlayersB
 
 	private void updateEnergy(Player player)
 	{
-		if (player.getEnergy() != 99)
+		if (player.getEnergy() != Player.ENERGY_MAX)
 		{
 			// Recovery grows with the first defense skill and with how far energy is below 100.
 			// Example: skill 60 and energy 55 gives 3 + 3 = 6, so the gain is drawn from 2..6.
@@ -215,13 +215,13 @@ public class UpdatePlayersByGameDayServiceFootballImpl implements UpdatePlayersB
 			newEnergy += (100 - (int) player.getEnergy()) / 15; // Hasta 5
 			player.setEnergy(player.getEnergy() + BlankUtils.getRandomValue(2, newEnergy));
 			// Energy is kept within 20..99.
-			if (player.getEnergy() > 99)
+			if (player.getEnergy() > Player.ENERGY_MAX)
 			{
-				player.setEnergy(99);
+				player.setEnergy(Player.ENERGY_MAX);
 			}
-			else if (player.getEnergy() < 20)
+			else if (player.getEnergy() < Player.ENERGY_MIN)
 			{
-				player.setEnergy(20);
+				player.setEnergy(Player.ENERGY_MIN);
 			}
 		}
 	}
