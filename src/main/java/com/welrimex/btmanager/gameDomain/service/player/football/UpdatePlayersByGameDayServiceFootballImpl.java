@@ -212,7 +212,7 @@ public class UpdatePlayersByGameDayServiceFootballImpl implements UpdatePlayersB
 			// Recovery grows with the first defense skill and with how far energy is below 100.
 			// Example: skill 60 and energy 55 gives 3 + 3 = 6, so the gain is drawn from 2..6.
 			int newEnergy = player.getSkillsDefense().getSkill1() / 20; // Hasta 5
-			newEnergy += (100 - (int) player.getEnergy()) / 15; // Hasta 5
+			newEnergy += (100 - player.getEnergy()) / 15; // Hasta 5
 			player.setEnergy(player.getEnergy() + BlankUtils.getRandomValue(2, newEnergy));
 			// Energy is kept within 20..99.
 			if (player.getEnergy() > Player.ENERGY_MAX)
