@@ -76,33 +76,33 @@ public class UpdatePlayersByGameDayServiceBasketImpl implements UpdatePlayersByG
 	{
 		// A player on a +3 streak who is now injured loses it: 0 for up to 10 days out, -3 for
 		// longer.
-		if (player.getInjuryDays() > 0 && player.getStreak() == 3)
+		if (player.getInjuryDays() > 0 && player.getStreak() == Player.STREAK_MAX)
 		{
 			if (player.getInjuryDays() > 10)
 			{
-				player.setStreak(-3);
+				player.setStreak(Player.STREAK_MIN);
 			}
 			else
 			{
-				player.setStreak(0);
+				player.setStreak(Player.STREAK_MED);
 			}
 		}
 		else
 		{
 			List<Integer> list = new ArrayList<>();
-			list.add(-3);
-			list.add(0);
-			list.add(0);
-			list.add(3);
+			list.add(Player.STREAK_MIN);
+			list.add(Player.STREAK_MED);
+			list.add(Player.STREAK_MED);
+			list.add(Player.STREAK_MAX);
 			// Base odds are 1 in 4 each for -3 and +3, and 2 in 4 for 0; a rating of at least 20
 			// adds a +3 (2 in 5), one of 0 or less adds a -3.
 			if (player.getAuxSimulation().getMatchResult().getPer() >= 20.0)
 			{
-				list.add(3);
+				list.add(Player.STREAK_MAX);
 			}
 			else if (player.getAuxSimulation().getMatchResult().getPer() <= 0.0)
 			{
-				list.add(-3);
+				list.add(Player.STREAK_MIN);
 			}
 			int random = BlankUtils.getRandomValue(0, list.size() - 1);
 			player.setStreak(list.get(random));
