@@ -155,11 +155,11 @@ public class InitPlayerServiceImpl implements InitPlayerService {
     private void setAge(Player player) {
         // Any age outside 18..40 is replaced; league players get up to 38 or 39, legends 18 or 19,
         // others 18..23.
-        if (player.getAge() == null || (player.getAge() < 18 || player.getAge() > 40)) {
+        if (player.getAge() == null || (player.getAge() < Player.AGE_MIN || player.getAge() > Player.AGE_MAX)) {
             int age;
             // Relies on setLeaguePlayer and setLegend having run, so neither flag is null here.
             if (player.getLeaguePlayer()) {
-                age = BlankUtils.getRandomValue(18, 40 - BlankUtils.getRandomValue(1, 2));
+                age = BlankUtils.getRandomValue(Player.AGE_MIN, Player.AGE_MAX - BlankUtils.getRandomValue(1, 2));
             } else if (player.getLegend()) {
                 age = BlankUtils.getRandomValue(18,19);
             } else {
@@ -277,13 +277,13 @@ public class InitPlayerServiceImpl implements InitPlayerService {
 
     private void setLoyalty(Player player) {
         if (player.getLoyalty() == null) {
-            player.setLoyalty(BlankUtils.getRandomValue(1, 5));
+            player.setLoyalty(BlankUtils.getRandomValue(Player.LOYALTY_MIN_VALUE, Player.LOYALTY_MAX_VALUE));
         }
 
-        if (player.getLoyalty() < 1) {
-            player.setLoyalty(1);
-        } else if (player.getLoyalty() > 5) {
-            player.setLoyalty(5);
+        if (player.getLoyalty() < Player.LOYALTY_MIN_VALUE) {
+            player.setLoyalty(Player.LOYALTY_MIN_VALUE);
+        } else if (player.getLoyalty() > Player.LOYALTY_MAX_VALUE) {
+            player.setLoyalty(Player.LOYALTY_MAX_VALUE);
         }
     }
 
@@ -305,15 +305,15 @@ public class InitPlayerServiceImpl implements InitPlayerService {
                     if (player.getAge() < 22) {
                         yearsContract = 4;
                     } else {
-                        yearsContract = BlankUtils.getRandomValue(1, 4);
+                        yearsContract = BlankUtils.getRandomValue(Player.YEARS_CONTRACT_MIN, Player.YEARS_CONTRACT_MAX);
                     }
                 }
             }
             // Preset contracts are clamped to 1..4 years.
-            if (yearsContract < 1) {
-                yearsContract = 1;
-            } else if (yearsContract > 4) {
-                yearsContract = 4;
+            if (yearsContract < Player.YEARS_CONTRACT_MIN) {
+                yearsContract = Player.YEARS_CONTRACT_MIN;
+            } else if (yearsContract > Player.YEARS_CONTRACT_MAX) {
+                yearsContract = Player.YEARS_CONTRACT_MAX;
             }
 
             player.setYearsContract(yearsContract);
@@ -334,7 +334,7 @@ public class InitPlayerServiceImpl implements InitPlayerService {
             } else {
                 // Salaries below 200000, including the 0 set just above for null, are treated as
                 // unset and re-rolled from the offers.
-                if (player.getSalary() < 200000) {
+                if (player.getSalary() < Player.SALARY_MIN) {
                     int[] salaryOffers = getSalaryService.getSalaryOffers(player);
                     // Picks an offer index from 1 to length minus 2, skipping the first and last
                     // offers; this assumes at least three offers.
@@ -347,8 +347,8 @@ public class InitPlayerServiceImpl implements InitPlayerService {
                     }
                 }
 
-                if (player.getSalary() > 40000000) {
-                    player.setSalary(40000000);
+                if (player.getSalary() > Player.SALARY_MAX) {
+                    player.setSalary(Player.SALARY_MAX);
                 }
             }
         }
@@ -363,11 +363,11 @@ public class InitPlayerServiceImpl implements InitPlayerService {
         // includes both bounds.
         int random = BlankUtils.getRandomValue(0, 3);
         if (random == 0) {
-            player.setStreak(-3);
+            player.setStreak(Player.STREAK_MIN);
         } else if (random == 3) {
-            player.setStreak(3);
+            player.setStreak(Player.STREAK_MAX);
         } else {
-            player.setStreak(0);
+            player.setStreak(Player.STREAK_MED);
         }
     }
 
