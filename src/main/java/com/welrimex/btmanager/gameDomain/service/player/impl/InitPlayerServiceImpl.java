@@ -218,14 +218,14 @@ public class InitPlayerServiceImpl implements InitPlayerService {
     private int getSkillValue(int random, Integer skillValue, Integer configSkillValue) {
         if (skillValue == null) {
             skillChanged = true;
-            Integer integer = configSkillValue - ConfigSkill.EXTREME_ROULETTE_IN_CREATION;
+            Integer spread = configSkillValue - ConfigSkill.EXTREME_ROULETTE_IN_CREATION;
             // A null skill is rolled from 33 plus the shared roll plus spreads sized by the
             // position's config value minus EXTREME_ROULETTE_IN_CREATION; any null marks the whole
             // player as freshly generated.
             skillValue = 33 + random
-                    + BlankUtils.getRandomValueMin(0, integer, 2)
+                    + BlankUtils.getRandomValueMin(0, spread, 2)
                     + BlankUtils.getRandomValueGauss(0, 10)
-                    + BlankUtils.getRandomValueGauss(integer/2, integer * 3);
+                    + BlankUtils.getRandomValueGauss(spread/2, spread * 3);
         }
 
         // Both rolled and preset values are clamped to 57..150, so a stored value outside that
