@@ -121,7 +121,7 @@ public class BlankUtils {
     public static int roundPlayerSalary(int salary) {
         // Sets a 200000 floor, and other values are cut down to whole thousands; for example,
         // 345678 gives 345000.
-        return (salary < 200000) ? 200000 : (salary / 1000) * 1000;
+        return (salary < Player.SALARY_MIN) ? Player.SALARY_MIN : (salary / 1000) * 1000;
     }
 
     public static String getMaxSkill(Player player, int skill) {

@@ -27,10 +27,10 @@ public class GetSalaryServicesImpl implements GetSalaryService {
         // Fourth power of the value, scaled; clamped below to 200,000..40,000,000.
         int salary = (int) (playerValue * playerValue * 40000000F);
         BlankUtils.roundPlayerSalary(salary);
-        if (salary < 200000) {
-            salary = 200000;
-        } else if (salary > 40000000) {
-            salary = 40000000;
+        if (salary < Player.SALARY_MIN) {
+            salary = Player.SALARY_MIN;
+        } else if (salary > Player.SALARY_MAX) {
+            salary = Player.SALARY_MAX;
         }
 
         return salary;
