@@ -333,7 +333,7 @@ public class EndLeagueServiceImpl  implements EndLeagueService{
                 //Se reinician lesiones, sanciones y energía
                 player.setInjuryDays(0);
                 player.setExpelledDays(0);
-                player.setEnergy(99);
+                player.setEnergy(Player.ENERGY_MAX);
                 // Injuries, suspensions and energy are reset, and the years counter is advanced,
                 // only for players who stay.
                 player.setYearsInLeague(player.getYearsInLeague() + 1);
@@ -383,7 +383,7 @@ public class EndLeagueServiceImpl  implements EndLeagueService{
     private int getProbability(Player player) {
         int probability;
 
-        if (player.getAge() >= 40) {
+        if (player.getAge() >= Player.AGE_MAX) {
             probability = 10;
         } else if (player.getAge() > player.getSkillsAverage() - 30) {
             probability = 2;
