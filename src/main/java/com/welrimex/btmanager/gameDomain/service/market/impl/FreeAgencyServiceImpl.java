@@ -249,7 +249,7 @@ public class FreeAgencyServiceImpl implements FreeAgencyService {
 
     private void createNewPlayerForTeam(final Team team, final int necessaryPosition) {
         Player player = new Player();
-        player.setAge(18);
+        player.setAge(Player.AGE_MIN);
         // 0 falls back to the team's least-filled position.
         if (necessaryPosition == 0) {
             player.setPositionFirst(findLessPlayersPositionInTeamService.findLessPlayerPosition(team.getLeaguePlayers()));
