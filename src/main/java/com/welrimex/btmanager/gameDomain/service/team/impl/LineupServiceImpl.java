@@ -204,7 +204,7 @@ public class LineupServiceImpl implements LineupService {
         Player lineupPlayer;
         int i;
         /* Loop 1 - Try to put a rested player in his main position in the starters */
-        if (player.getEnergy() >= 50) {
+        if (player.getEnergy() >= Player.ENERGY_LINEUP) {
             for (i = 0; i < numOfStarters; i++) {
                 position = tactic.get(i);
                 // Compares with ==; if the positions are Integer objects this is a reference
@@ -272,10 +272,10 @@ public class LineupServiceImpl implements LineupService {
 
     private boolean isValidPlayerToAlign(Player player) {
         boolean result = true;
-        boolean isNotInjured = (player.getInjuryDays() == 0);
-        boolean isNotExpelled = (player.getExpelledDays() == 0);
+        boolean isNotInjured = (player.getInjuryDays() == Player.EXPELLED_AND_INJURY_DAYS_OK);
+        boolean isNotExpelled = (player.getExpelledDays() == Player.EXPELLED_AND_INJURY_DAYS_OK);
         // A player at 20 to 49 energy can only be a substitute (see setPlayerInLineupPosition).
-        boolean isNotTired = (player.getEnergy() >= 20);
+        boolean isNotTired = (player.getEnergy() >= Player.ENERGY_MIN);
         if (!isNotInjured || !isNotExpelled || !isNotTired) {
             result = false;
         }
