@@ -62,16 +62,16 @@ public class InitPlayerPositionsServiceBasketImpl implements InitPlayerPositions
 		List<Integer> positions = allDataSources.getConfigSkillDataSource().getPositions();
 		// A second position of 0 means "none" and is kept as is; only null or an unknown non-zero
 		// value is reassigned.
-		if (player.getPositionSecond() == null || player.getPositionSecond() != 0 && !positions.contains(player.getPositionSecond()))
+		if (player.getPositionSecond() == null || player.getPositionSecond() != Player.POSITION_NULL && !positions.contains(player.getPositionSecond()))
 		{
 			// Integer comparison by reference; the result is 0 in both branches anyway.
 			if (player.getPositionSecond() == player.getPositionFirst())
 			{
-				player.setPositionSecond(0);
+				player.setPositionSecond(Player.POSITION_NULL);
 			}
 			else
 			{
-				player.setPositionSecond(0);
+				player.setPositionSecond(Player.POSITION_NULL);
 				// Values 0..4 give five outcomes; 0 and 1 pick an adjacent position, so 2 in 5
 				// players get one.
 				Integer aux = BlankUtils.getRandomValue(0, 4);

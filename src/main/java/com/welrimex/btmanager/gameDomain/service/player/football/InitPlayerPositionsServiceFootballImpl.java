@@ -62,15 +62,15 @@ public class InitPlayerPositionsServiceFootballImpl implements InitPlayerPositio
 		final List<Integer> positions = allDataSources.getConfigSkillDataSource().getPositions();
 		// A second position of 0 means "none" and is kept as is; only null or an unknown non-zero
 		// value is reassigned.
-		if (player.getPositionSecond() == null || player.getPositionSecond() != 0 && !positions.contains(player.getPositionSecond()))
+		if (player.getPositionSecond() == null || player.getPositionSecond() != Player.POSITION_NULL && !positions.contains(player.getPositionSecond()))
 		{
 			if (player.getPositionSecond() == player.getPositionFirst())
 			{
-				player.setPositionSecond(0);
+				player.setPositionSecond(Player.POSITION_NULL);
 			}
 			else
 			{
-				player.setPositionSecond(0);
+				player.setPositionSecond(Player.POSITION_NULL);
 				// Values 0..5 give six outcomes; 0 and 1 allow a second position, so 2 in 6,
 				// except for position 1, which never gets one.
 				final Integer aux = BlankUtils.getRandomValue(0, 5);
