@@ -134,9 +134,9 @@ public class SaveInitialTeamsServiceImpl implements SaveInitialTeamsService {
 		Lineup lineup = new Lineup();
 		lineup.setAuto(false);
 		lineup.setTactic(0);
-		lineup.setBenchDeep(4);
-		lineup.setShotInteriorPercent(40);
-		lineup.setShotTriplePercent(55);
+		lineup.setBenchDeep(Lineup.BENCH_DEEP_MED);
+		lineup.setShotInteriorPercent(Lineup.SHOT_INTERIOR_PERCENT_MED);
+		lineup.setShotTriplePercent(Lineup.SHOT_TRIPLE_PERCENT_MED);
 		team.setLineup(lineup);
 	}
 
