@@ -124,7 +124,7 @@ public class TacticServiceBasketImpl implements TacticService {
                 minutes = minutes + BlankUtils.getRandomValue(1, 2);
             }
             starter.getAuxSimulation().getMatchResult().setMinutesPlayed(minutes);
-            substitute.getAuxSimulation().getMatchResult().setMinutesPlayed(48 - minutes);
+            substitute.getAuxSimulation().getMatchResult().setMinutesPlayed(TACTIC_TOTAL_MINUTES - minutes);
         }
     }
 
