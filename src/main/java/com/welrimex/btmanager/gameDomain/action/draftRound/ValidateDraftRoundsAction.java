@@ -25,12 +25,12 @@ public class ValidateDraftRoundsAction {
 					.getDraftRoundsByTeamUser(userTeam);
 
 			// Any subtype other than "DRAFT_ROUND_1" is treated as round 2.
-			int round = "DRAFT_ROUND_1".equals(gameDay.getSubType()) ? 1 : 2;
+			int round = "DRAFT_ROUND_1".equals(gameDay.getSubType()) ? DraftRound.ROUND_ONE : DraftRound.ROUND_TWO;
 			for (DraftRound draftRound : draftRoundsByTeamUserList) {
 				// A draft round still pending for this round means the user has not picked; round
 				// 1 blocks with an error, round 2 only warns.
 				if (draftRound.getRound() == round) {
-					return round == 1 ? ERROR_MUST_SELECT_PLAYER : WARNING_SHOULD_SELECT_PLAYER;
+					return round == DraftRound.ROUND_ONE ? ERROR_MUST_SELECT_PLAYER : WARNING_SHOULD_SELECT_PLAYER;
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public class SaveInitialDraftRoundsServiceImpl implements SaveInitialDraftRounds
             // league teams.
             if("LEAGUE".equals(team.getType())) {
                 DraftRound draftRound = new DraftRound();
-                draftRound.setRound(1);
+                draftRound.setRound(DraftRound.ROUND_ONE);
                 draftRound.setTeamOwner(team);
                 // The owner initially uses its own pick; teamUser doubles as the marker that a
                 // pick is still unused.
@@ -39,7 +39,7 @@ public class SaveInitialDraftRoundsServiceImpl implements SaveInitialDraftRounds
                 draftRoundList.add(draftRound);
 
                 DraftRound draftRound2 = new DraftRound();
-                draftRound2.setRound(2);
+                draftRound2.setRound(DraftRound.ROUND_TWO);
                 draftRound2.setTeamOwner(team);
                 draftRound2.setTeamUser(team);
                 draftRoundList.add(draftRound2);

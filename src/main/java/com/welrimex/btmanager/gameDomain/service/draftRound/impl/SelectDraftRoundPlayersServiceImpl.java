@@ -47,10 +47,10 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
             if(userTeam==null) {
                 newsList = Collections.emptyList();
             } else {
-                int round = 1;
+                int round = DraftRound.ROUND_ONE;
                 // After the first draft day the round in progress is round 2.
                 if("DRAFT_ROUND_1".equals(gameDay.getSubType())) {
-                    round = 2;
+                    round = DraftRound.ROUND_TWO;
                 }
                 // Computer teams pick in order until the user's first pending pick, so the user
                 // then chooses.
@@ -83,9 +83,9 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
                 allDataSources.getPlayerDataSource().save(selectedDraftPlayers);
             }
         } else if("DRAFT_ROUND".equals(gameDay.getType())) {
-            int round = 1;
+            int round = DraftRound.ROUND_ONE;
             if("DRAFT_ROUND_2".equals(gameDay.getSubType())) {
-                round = 2;
+                round = DraftRound.ROUND_TWO;
             }
 
             // On the last draft day all remaining picks are made automatically, including the
@@ -216,7 +216,7 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
         // Overall pick number: round 2 adds the round 1 pick count, e.g. 10 teams make position 3
         // of round 2 pick 13.
         int pick = draftRound.getPosition();
-        if(draftRound.getRound() == 2) {
+        if(draftRound.getRound() == DraftRound.ROUND_TWO) {
             pick += getNumOfRounds();
         }
         selectedDraftPlayer.setTeam(draftRound.getTeamUser());
@@ -278,7 +278,7 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
         // Salary falls with pick number: pick 1 gets 27000000/3 = 9000000, pick 10 gets 2250000.
         int salary = 27000000 / (player.getDraftPosition() + 2);
         // Round 1 contracts run 4 years; round 2 contracts run 2 or 3 years at random.
-        int i = (round==1)? 4 :  BlankUtils.getRandomValue(2, 3);
+        int i = (round==DraftRound.ROUND_ONE)? 4 :  BlankUtils.getRandomValue(2, 3);
         player.setSalary(salary);
         player.setYearsContract(i);
     }
@@ -286,7 +286,7 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
     private Integer getNumOfRounds() {
         // Computed once per instance; later changes to round 1 picks are not reflected.
         if(numOfRounds==null) {
-            numOfRounds = allDataSources.getDraftRoundDataSource().getDraftRoundsByRound(1).size();
+            numOfRounds = allDataSources.getDraftRoundDataSource().getDraftRoundsByRound(DraftRound.ROUND_ONE).size();
         }
         return numOfRounds;
     }
