@@ -278,9 +278,9 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
         // Salary falls with pick number: pick 1 gets 27000000/3 = 9000000, pick 10 gets 2250000.
         int salary = 27000000 / (player.getDraftPosition() + 2);
         // Round 1 contracts run 4 years; round 2 contracts run 2 or 3 years at random.
-        int i = (round==DraftRound.ROUND_ONE)? 4 :  BlankUtils.getRandomValue(2, 3);
+        int yearsContract = (round==DraftRound.ROUND_ONE)? 4 :  BlankUtils.getRandomValue(2, 3);
         player.setSalary(salary);
-        player.setYearsContract(i);
+        player.setYearsContract(yearsContract);
     }
 
     private Integer getNumOfRounds() {
