@@ -231,20 +231,20 @@ public class ClassificationActivity extends BlankDrawerActivity implements Class
     }
 
     // Tab ids: 1 playoffs, 2 league, 3 east conference, 4 west conference
-    public void onClickPlayoffsTab(View view) { classificationPresenter.initialize(1); }
+    public void onClickPlayoffsTab(View view) { classificationPresenter.initialize(ClassificationPresenter.TAB_PLAYOFFS); }
 
     /**
      * Each tab click reloads through initialize with its tab id, following the mapping listed
      * above.
      */
-    public void onClickLeagueTab(View view) { classificationPresenter.initialize(2); }
+    public void onClickLeagueTab(View view) { classificationPresenter.initialize(ClassificationPresenter.TAB_LEAGUE); }
 
     public void onClickConferenceEastTab(View view) {
-        classificationPresenter.initialize(3);
+        classificationPresenter.initialize(ClassificationPresenter.TAB_CONFERENCE_EAST);
     }
 
     public void onClickConferenceWestTab(View view) {
-        classificationPresenter.initialize(4);
+        classificationPresenter.initialize(ClassificationPresenter.TAB_CONFERENCE_WEST);
     }
 
     public static void open(BlankBaseActivity openActivity) {
