@@ -71,7 +71,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
         buttonLeaguePlayers = (Button) findViewById(R.id.buttonLeaguePlayers);
         // Starts on tab 1, the team list.
         editTeamsAndPlayersPresenter = new EditTeamsAndPlayersPresenter(this, this);
-        editTeamsAndPlayersPresenter.initialize(1);
+        editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_TEAMS);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
                 editNameAlertDialog.load(team, null, new OnDialogListener() {
                     @Override
                     public void onClick(View view) {
-                        editTeamsAndPlayersPresenter.initialize(1);
+                        editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_TEAMS);
                     }
                 });
             }
@@ -110,7 +110,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
                 editNameAlertDialog.load(null, player, new OnDialogListener() {
                     @Override
                     public void onClick(View v) {
-                        editTeamsAndPlayersPresenter.initialize(2);
+                        editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS);
                     }
                 });
             }
@@ -141,7 +141,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
         buttonLeagueTeams.setTextColor(ContextCompat.getColor(this, R.color.app_primary_dark));
         buttonLeaguePlayers.setTextColor(ContextCompat.getColor(this, R.color.app_title_text));
         // Passes the tab id on so the app bar filter matches the tab.
-        updateMenu(1);
+        updateMenu(EditTeamsAndPlayersPresenter.TAB_LEAGUE_TEAMS);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
         buttonLeaguePlayers.setBackgroundColor(ContextCompat.getColor(this, R.color.app_background));
         buttonLeagueTeams.setTextColor(ContextCompat.getColor(this, R.color.app_title_text));
         buttonLeaguePlayers.setTextColor(ContextCompat.getColor(this, R.color.app_primary_dark));
-        updateMenu(2);
+        updateMenu(EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS);
     }
 
     /**
@@ -164,7 +164,7 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
             MenuItem statisticsMenuItem = menu.findItem(R.id.action_filter_statistics);
 
             if (playerMenuItem != null && statisticsMenuItem != null) {
-                playerMenuItem.setVisible((2 == menuId));
+                playerMenuItem.setVisible((EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS == menuId));
                 statisticsMenuItem.setVisible(false);
             }
         }
@@ -182,18 +182,18 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
                     .load(new OnDialogListener() {
                         @Override
                         public void onClick(View v) {
-                            editTeamsAndPlayersPresenter.initialize(2);
+                            editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS);
                         }
                     });
         }
     }
 
     public void onClickLeagueTeamsTab(View view) {
-        editTeamsAndPlayersPresenter.initialize(1);
+        editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_TEAMS);
     }
 
     public void onClickLeaguePlayersTab(View view) {
-        editTeamsAndPlayersPresenter.initialize(2);
+        editTeamsAndPlayersPresenter.initialize(EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS);
     }
 
     public static void open(BlankBaseActivity openActivity) {
