@@ -70,7 +70,7 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
 
         leaguePlayersPresenter = new LeaguePlayersPresenter(this, this);
         // Tab 1, the players list, is shown when the page opens.
-        leaguePlayersPresenter.initialize(1);
+        leaguePlayersPresenter.initialize(LeaguePlayersPresenter.TAB_LEAGUE_PLAYERS);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
 
         // The tab number must match the checks in updateMenu: 1 shows the player filter, 2 the
         // statistics filter.
-        updateMenu(1);
+        updateMenu(LeaguePlayersPresenter.TAB_LEAGUE_PLAYERS);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
         buttonLeaguePlayers.setTextColor(ContextCompat.getColor(this, R.color.app_title_text));
         buttonStatistics.setTextColor(ContextCompat.getColor(this, R.color.app_primary_dark));
 
-        updateMenu(2);
+        updateMenu(LeaguePlayersPresenter.TAB_STATISTICS);
     }
 
     private void updateMenu(int tab) {
@@ -128,8 +128,8 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
             MenuItem filterStatisticsMenu = menu.findItem(R.id.action_filter_statistics);
 
             if (filterPlayerMenu != null && filterStatisticsMenu != null) {
-                filterPlayerMenu.setVisible(1 == tab);
-                filterStatisticsMenu.setVisible(2 == tab);
+                filterPlayerMenu.setVisible(LeaguePlayersPresenter.TAB_LEAGUE_PLAYERS == tab);
+                filterStatisticsMenu.setVisible(LeaguePlayersPresenter.TAB_STATISTICS == tab);
             }
         }
     }
@@ -148,7 +148,7 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
                 @Override
                 public void onClick(View view) {
                     // After filtering, reload the same tab the filter belongs to.
-                    leaguePlayersPresenter.initialize(1);
+                    leaguePlayersPresenter.initialize(LeaguePlayersPresenter.TAB_LEAGUE_PLAYERS);
                 }
             };
 
@@ -157,7 +157,7 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
             OnDialogListener callback = new OnDialogListener() {
                 @Override
                 public void onClick(View view) {
-                    leaguePlayersPresenter.initialize(2);
+                    leaguePlayersPresenter.initialize(LeaguePlayersPresenter.TAB_STATISTICS);
                 }
             };
 
@@ -169,11 +169,11 @@ public class LeaguePlayersActivity extends BlankDrawerActivity implements League
      * Bound from the layout, so the method needs to stay public with a single View parameter.
      */
     public void onClickLeaguePlayersTab(View view) {
-        leaguePlayersPresenter.initialize(1);
+        leaguePlayersPresenter.initialize(LeaguePlayersPresenter.TAB_LEAGUE_PLAYERS);
     }
 
     public void onClickStatisticsTab(View view) {
-        leaguePlayersPresenter.initialize(2);
+        leaguePlayersPresenter.initialize(LeaguePlayersPresenter.TAB_STATISTICS);
     }
 
     public static void open(BlankBaseActivity activity) {
