@@ -203,11 +203,11 @@ public class TeamActivity extends BlankDrawerActivity implements TeamPresenter.T
      * the presenter reloads the data.
      */
     public void onClickLineupTab(View view) {
-        teamPresenter.initialize(1);
+        teamPresenter.initialize(TeamPresenter.TAB_LINEUP);
     }
 
     public void onClickStatisticsTab(View view) {
-        teamPresenter.initialize(2);
+        teamPresenter.initialize(TeamPresenter.TAB_STATISTICS);
     }
 
     public void onClickAutoLineupButton(View view) {
