@@ -158,13 +158,13 @@ public class EditTeamsAndPlayersActivity extends BlankDrawerActivity implements 
      * that do nothing. The player filter is shown only on tab 2, and the statistics filter is
      * always hidden on this screen.
      */
-    private void updateMenu(int menuId) {
+    private void updateMenu(int tab) {
         if (menu != null) {
             MenuItem playerMenuItem = menu.findItem(R.id.action_filter_player);
             MenuItem statisticsMenuItem = menu.findItem(R.id.action_filter_statistics);
 
             if (playerMenuItem != null && statisticsMenuItem != null) {
-                playerMenuItem.setVisible((EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS == menuId));
+                playerMenuItem.setVisible((EditTeamsAndPlayersPresenter.TAB_LEAGUE_PLAYERS == tab));
                 statisticsMenuItem.setVisible(false);
             }
         }
