@@ -253,20 +253,20 @@ public class PlayerAlertDialog {
         TextView textViewSkillAttack4 = (TextView) view.findViewById(R.id.textViewSkillAttack4);
         textViewSkillAttack4.setText(BlankUtils.getMaxSkill(player, player.getSkillsAttack().getSkill4()));
 
-        TextView textViewSkillShock = (TextView) view.findViewById(R.id.textViewSkillDefenseAverage);
-        textViewSkillShock.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkillsAverage()));
+        TextView textViewSkillDefenseAverage = (TextView) view.findViewById(R.id.textViewSkillDefenseAverage);
+        textViewSkillDefenseAverage.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkillsAverage()));
 
-        TextView textViewSkill1 = (TextView) view.findViewById(R.id.textViewSkillDefense1);
-        textViewSkill1.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill1()));
+        TextView textViewSkillDefense1 = (TextView) view.findViewById(R.id.textViewSkillDefense1);
+        textViewSkillDefense1.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill1()));
 
-        TextView textViewSkill2 = (TextView) view.findViewById(R.id.textViewSkillDefense2);
-        textViewSkill2.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill2()));
+        TextView textViewSkillDefense2 = (TextView) view.findViewById(R.id.textViewSkillDefense2);
+        textViewSkillDefense2.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill2()));
 
-        TextView textViewSkill3 = (TextView) view.findViewById(R.id.textViewSkillDefense3);
-        textViewSkill3.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill3()));
+        TextView textViewSkillDefense3 = (TextView) view.findViewById(R.id.textViewSkillDefense3);
+        textViewSkillDefense3.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill3()));
 
-        TextView textViewSkill4 = (TextView) view.findViewById(R.id.textViewSkillDefense4);
-        textViewSkill4.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill4()));
+        TextView textViewSkillDefense4 = (TextView) view.findViewById(R.id.textViewSkillDefense4);
+        textViewSkillDefense4.setText(BlankUtils.getMaxSkill(player, player.getSkillsDefense().getSkill4()));
     }
 
     /**
@@ -312,8 +312,8 @@ public class PlayerAlertDialog {
             TextView textViewStatistic4 = (TextView) view.findViewById(R.id.textViewStatistic4);
             textViewStatistic4.setText(statistics.getStatisticOk4());
 
-            TextView textViewStatisticFou = (TextView) view.findViewById(R.id.textViewStatisticPts);
-            textViewStatisticFou.setText(statistics.getPoints());
+            TextView textViewStatisticPts = (TextView) view.findViewById(R.id.textViewStatisticPts);
+            textViewStatisticPts.setText(statistics.getPoints());
 
             TextView textViewStatisticPer = (TextView) view.findViewById(R.id.textViewStatisticPer);
             textViewStatisticPer.setText(statistics.getPer());
