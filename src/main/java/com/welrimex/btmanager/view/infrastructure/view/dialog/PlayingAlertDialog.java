@@ -85,9 +85,9 @@ public class PlayingAlertDialog implements CallbackShowMatchResults {
         });
 
         alertDialog = DialogUtils.showAlertDialog(builder);
-        // -2 is DialogInterface.BUTTON_NEGATIVE. The Close button stays invisible until cancel()
+        // The Close button stays invisible until cancel()
         // switches the dialog to its finished state.
-        alertDialog.getButton(-2).setVisibility(View.INVISIBLE);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PlayingAlertDialog implements CallbackShowMatchResults {
                 textViewTitle.setTextColor(ContextCompat.getColor(activity, R.color.app_title_text));
                 textViewTotalResults.setTextColor(ContextCompat.getColor(activity, R.color.app_title_text));
                 progressBarPlaying.setVisibility(ProgressBar.INVISIBLE);
-                alertDialog.getButton(-2).setVisibility(View.VISIBLE);
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.VISIBLE);
             }
         }
     }
