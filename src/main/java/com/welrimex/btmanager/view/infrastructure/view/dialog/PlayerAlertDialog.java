@@ -116,12 +116,12 @@ public class PlayerAlertDialog {
                 });
             }
 
-            // -3 is DialogInterface.BUTTON_NEUTRAL. The button is hidden explicitly because the
+            // The button is hidden explicitly because the
             // builder may still carry a neutral button from an earlier load that had a listener.
             int btnNeutralVisibility = onDialogListener == null ? Button.GONE : Button.VISIBLE;
             AlertDialog dialog = DialogUtils.showAlertDialog(builder);
-            dialog.getButton(-3).setVisibility(btnNeutralVisibility);
-            dialog.getButton(-2).setVisibility(swap ? Button.VISIBLE : Button.GONE);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setVisibility(btnNeutralVisibility);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(swap ? Button.VISIBLE : Button.GONE);
         }
     }
 
