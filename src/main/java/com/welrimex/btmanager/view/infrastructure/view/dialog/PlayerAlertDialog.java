@@ -177,7 +177,7 @@ public class PlayerAlertDialog {
     private boolean couldSwapPositions(final Player player) {
         boolean result = false;
 
-        if (player.getPositionSecond() == 0) {
+        if (player.getPositionSecond() == Player.POSITION_NULL) {
             result = false;
         } else if (player.getTeam() != null && player.getTeam().getId() != null) {
             // A team whose userTeam flag is not loaded is replaced with the stored team by id, so
