@@ -72,8 +72,8 @@ public class PlayAlertDialog {
                 RadioButton radioButtonOneWeek = view.findViewById(R.id.radioButtonOneWeek);
                 radioButtonOneWeek.setVisibility(View.GONE);
                 radioButtonOneMonth.setVisibility(View.GONE);
-                RadioButton radioButtonOneYear = view.findViewById(R.id.radioButtonUntilStop);
-                radioButtonOneYear.setVisibility(View.GONE);
+                RadioButton radioButtonUntilStop = view.findViewById(R.id.radioButtonUntilStop);
+                radioButtonUntilStop.setVisibility(View.GONE);
             }
 
             builder.setView(view);
