@@ -140,8 +140,7 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.ViewHolder
     }
 
     private boolean hasPlayerId(ViewHolder holder) {
-        Integer id = holder.player.getId();
-        return (id != null);
+        return holder.player.getId() != null;
     }
 
     private void setPositionFirst(ViewHolder holder) {
