@@ -165,7 +165,7 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.ViewHolder
     private void setPositionSecond(ViewHolder holder) {
         // The second card is also hidden for injured or expelled players so the day count text has
         // the space. Code 0 means no second position.
-        if (holder.player.getInjuryDays() > 0 || holder.player.getExpelledDays() > 0 || holder.player.getPositionSecond() == 0) {
+        if (holder.player.getInjuryDays() > 0 || holder.player.getExpelledDays() > 0 || holder.player.getPositionSecond() == Player.POSITION_NULL) {
             holder.cardViewPositionSecond.setVisibility(View.GONE);
         } else {
             holder.cardViewPositionSecond.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.ViewHolder
     private void updateStreak(final ViewHolder holder) {
         // The icons appear only at exactly -3 or 3. Any other value, including values beyond
         // those, hides the icon while keeping its space.
-        if (holder.player.getStreak() == -3) {
+        if (holder.player.getStreak() == Player.STREAK_MIN) {
             holder.imageViewStreak.setVisibility(View.VISIBLE);
             holder.imageViewStreak.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ice));
-        } else if (holder.player.getStreak() == 3) {
+        } else if (holder.player.getStreak() == Player.STREAK_MAX) {
             holder.imageViewStreak.setVisibility(View.VISIBLE);
             holder.imageViewStreak.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fire));
         } else {
@@ -190,7 +190,7 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.ViewHolder
     private void updateEnergy(final ViewHolder holder) {
         holder.textViewEnergy.setText(String.valueOf(holder.player.getEnergy()));
         // Energy below 50 is drawn in red; 50 and above uses the normal text colour.
-        if (holder.player.getEnergy() < 50) {
+        if (holder.player.getEnergy() < Player.ENERGY_LINEUP) {
             holder.textViewEnergy.setTextColor(ContextCompat.getColor(context, R.color.holo_red_dark));
         } else {
             holder.textViewEnergy.setTextColor(ContextCompat.getColor(context, R.color.app_primary_text));
