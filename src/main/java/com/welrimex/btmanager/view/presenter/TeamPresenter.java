@@ -136,7 +136,7 @@ public class TeamPresenter {
      */
     private boolean isValidPlayer(Player player) {
         return player.getInjuryDays() != null && player.getExpelledDays() != null &&
-                player.getInjuryDays() == 0 && player.getExpelledDays() == 0;
+                player.getInjuryDays() == Player.EXPELLED_AND_INJURY_DAYS_OK && player.getExpelledDays() == Player.EXPELLED_AND_INJURY_DAYS_OK;
     }
 
     private boolean isTheSelectedPlayer(Integer idPlayer, Player player) {
