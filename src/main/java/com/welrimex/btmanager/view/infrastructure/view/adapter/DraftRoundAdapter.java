@@ -47,7 +47,7 @@ public class DraftRoundAdapter extends RecyclerView.Adapter<DraftRoundAdapter.Vi
 
         String draftRoundText = "";
         // Only round 1 gets its own label; every other round number shows the round 2 label.
-        if (holder.draftRound.getRound() == 1) {
+        if (holder.draftRound.getRound() == DraftRound.ROUND_ONE) {
             draftRoundText += context.getString(R.string.draft_round_1);
         } else {
             draftRoundText += context.getString(R.string.draft_round_2);
