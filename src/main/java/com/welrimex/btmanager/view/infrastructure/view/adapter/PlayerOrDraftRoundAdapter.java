@@ -166,7 +166,7 @@ public class PlayerOrDraftRoundAdapter extends RecyclerView.Adapter<PlayerOrDraf
 
         // Set the draft round type.
         String draftRoundType = "";
-        if (holder.draftRound.getRound() == 1) {
+        if (holder.draftRound.getRound() == DraftRound.ROUND_ONE) {
             draftRoundType += context.getString(R.string.draft_round_1);
         } else {
             draftRoundType += context.getString(R.string.draft_round_2);
