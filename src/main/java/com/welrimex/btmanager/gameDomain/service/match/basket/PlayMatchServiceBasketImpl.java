@@ -171,7 +171,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         if (actionAttempt(ATTEMPT_ENERGY)) {
             // The first point of energy is always lost. A second one is lost only when the
             // defender fails the energy check.
-            player = roulette.getPlayer(7, teamDefense);
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_MINUTES, teamDefense);
             decreaseEnergy(player);
             if (!accomplishedAction(player.getSkillsDefense().getSkill1(), MODIFIER_ENERGY)) {
                 decreaseEnergy(player);
@@ -181,7 +181,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         //Daño muy improbable (se tiene en cuenta la energía)
         if (actionAttempt(ATTEMPT_DAMAGE) && actionAttempt(ATTEMPT_DAMAGE)
                 && couldHaveMoreDamagedPlayers(teamAttack)) {
-            player = roulette.getPlayer(7, teamAttack);
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_MINUTES, teamAttack);
             // Low energy weakens resistance to damage, because the value averages a defensive
             // skill with current energy.
             int damagedValue = (player.getSkillsDefense().getSkill1() + player.getEnergy()) / 2;
@@ -210,8 +210,8 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
 
         //Robo del balón
         if (actionAttempt(ATTEMPT_STEAL)) {
-            opponent = roulette.getPlayer(6, teamDefense);
-            if (accomplishedAction(opponent, 6, MODIFIER_STEAL)) {
+            opponent = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_STEAL, teamDefense);
+            if (accomplishedAction(opponent, RouletteServiceBasketImpl.SKILL_STEAL, MODIFIER_STEAL)) {
                 addOkSteal(opponent);
                 // A steal ends the possession before any shot or statistic for the attacking team
                 // is recorded.
@@ -221,8 +221,8 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
 
         //Pase (posibilidad de que se pierda la posesión)
         if (actionAttempt(ATTEMPT_LOST)) {
-            player = roulette.getPlayer(3, teamAttack);
-            if (!accomplishedAction(player, 3, MODIFIER_PASS)) {
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_PASS, teamAttack);
+            if (!accomplishedAction(player, RouletteServiceBasketImpl.SKILL_PASS, MODIFIER_PASS)) {
                 addAllPass(player);
                 // A lost pass counts as a pass attempt and ends the possession.
                 return; // Si finalmente no se acierta en el pase la posesión se detiene
@@ -230,17 +230,17 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         }
 
         if (actionAttempt(ATTEMPT_FOUL_WITHOUT_SHOT)) {
-            opponent = roulette.getPlayer(7, teamDefense);
+            opponent = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_MINUTES, teamDefense);
             addFoulMade(opponent);
         }
 
         //Existe la posiblidad de que haya asistencia
         if (actionAttempt(ATTEMPT_ASSISTANCE)) {
-            player = roulette.getPlayer(3, teamAttack);
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_PASS, teamAttack);
             // The pass attempt is counted before the check, so a failed assistance still adds to
             // the pass total.
             addAllPass(player);
-            if (accomplishedAction(player, 3, MODIFIER_ASSISTANCE)) {
+            if (accomplishedAction(player, RouletteServiceBasketImpl.SKILL_PASS, MODIFIER_ASSISTANCE)) {
                 addOkPass(player);
                 // A successful assistance removes the MALUS_ASSISTANCE penalty. Without one, every
                 // shot this possession is 10 points harder.
@@ -255,8 +255,8 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
             attemptBlock = ATTEMPT_BLOCK_INT;
             // The shooter depends on the shot type. The same player also takes any free throws and
             // receives the shot statistics below.
-            player = roulette.getPlayer(0, teamAttack);
-            shotValue = roulette.getSkillValue(player, 0);
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_SHOT_INT, teamAttack);
+            shotValue = roulette.getSkillValue(player, RouletteServiceBasketImpl.SKILL_SHOT_INT);
         } else {
             if (actionAttempt(teamAttack.getLineup().getShotTriplePercent())) {
                 shotType = SHOT_TYPE_EXT_TRIPLE;
@@ -266,8 +266,8 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
                 shotModifier = MODIFIER_SHOT_EXT_DOUBLE;
             }
             attemptBlock = ATTEMPT_BLOCK_EXT;
-            player = roulette.getPlayer(1, teamAttack);
-            shotValue = roulette.getSkillValue(player, 1);
+            player = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_SHOT_EXT, teamAttack);
+            shotValue = roulette.getSkillValue(player, RouletteServiceBasketImpl.SKILL_SHOT_EXT);
         }
 
         //Se aplica la posible asitencia
@@ -275,18 +275,18 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
 
         //Se prepara el valor del tiro
         shotValueWithRandom = shotValue + BlankUtils.getRandomValue(0, 100);
-        opponent = roulette.getPlayer(4, teamDefense);
+        opponent = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_BLOCK, teamDefense);
 
         // Tapón
         if (actionAttempt(attemptBlock)
-                && shotValueWithRandom < roulette.getSkillValueWithRandom(opponent, 4)) {
+                && shotValueWithRandom < roulette.getSkillValueWithRandom(opponent, RouletteServiceBasketImpl.SKILL_BLOCK)) {
             addOkBlock(opponent);
             return; // Si hay un block la posesión se detiene
         }
 
         //Se evalua la existencia de falta por parte del defensor
         if (actionAttempt(ATTEMPT_FOUL_WITH_SHOT)
-                && shotValueWithRandom > roulette.getSkillValueWithRandom(opponent, 4)) {
+                && shotValueWithRandom > roulette.getSkillValueWithRandom(opponent, RouletteServiceBasketImpl.SKILL_BLOCK)) {
             addFoulMade(opponent);
             isFoul = true;
             // A fouled shot gets FOUL_PENALTY, and the defense penalty is skipped in that case.
@@ -294,7 +294,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
             shotValue += FOUL_PENALTY;
         } else
             //Se penaliza el tiro si la defensa del contrario es muy buena
-            if (accomplishedAction(opponent, 4, MODIFIER_DEFENSE)) {
+            if (accomplishedAction(opponent, RouletteServiceBasketImpl.SKILL_BLOCK, MODIFIER_DEFENSE)) {
                 shotValue += DEFENSE_PENALTY;
             }
 
@@ -349,7 +349,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         //Ejecución de los tiros libres
         for (int i = 0; i < shotsFree; i++) {
             addAllShotFree(player);
-            if (accomplishedAction(roulette.getSkillValue(player, 2), MODIFIER_SHOT_FRE)) {
+            if (accomplishedAction(roulette.getSkillValue(player, RouletteServiceBasketImpl.SKILL_SHOT_FRE), MODIFIER_SHOT_FRE)) {
                 addOkShotFree(player);
                 addPointsToTeam(match, player.getTeam(), 1);
             } else
@@ -363,11 +363,11 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
 
     //Rebote - esto genera que se pueda atacar
     private void playRebound(Match match, Team teamAttack, Team teamDefense) {
-        Player reboundAttack = roulette.getPlayer(5, teamAttack);
-        Player reboundDefense = roulette.getPlayer(5, teamDefense);
+        Player reboundAttack = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_REBOUND, teamAttack);
+        Player reboundDefense = roulette.getPlayer(RouletteServiceBasketImpl.SKILL_REBOUND, teamDefense);
         //Se añade un valor aleatorio al rebote de cada jugador, el mayor gana
-        if (roulette.getSkillValueWithRandom(reboundAttack, 5)
-                > roulette.getSkillValueWithRandom(reboundDefense, 5)) {
+        if (roulette.getSkillValueWithRandom(reboundAttack, RouletteServiceBasketImpl.SKILL_REBOUND)
+                > roulette.getSkillValueWithRandom(reboundDefense, RouletteServiceBasketImpl.SKILL_REBOUND)) {
             addOkRebound(reboundAttack);
             //Si estas ganando por muchos puntos no atacas
             if (!winningVeryMuch(match, teamAttack)) {
