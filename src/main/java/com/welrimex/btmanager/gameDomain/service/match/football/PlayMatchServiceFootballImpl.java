@@ -153,7 +153,7 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
 
         // ENERGY LOSS
         if(actionAttempt(ATTEMPT_ENERGY)) {
-            Player p = roulette.getPlayer(7, teamDefense);
+            Player p = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_MINUTES, teamDefense);
             decreaseEnergy(p);
             if (!accomplishedAction(p.getSkillsDefense().getSkill1(), MODIFIER_ENERGY))
                 decreaseEnergy(p);
@@ -166,7 +166,7 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 // No new injury is rolled once two or more league players on the attacking team
                 // already have injury days.
                 if(couldHasMoreInjuryPlayers(teamAttack)) {
-                    Player p = roulette.getPlayer(7, teamAttack);
+                    Player p = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_MINUTES, teamAttack);
                     // The injury resistance is the average of defence skill 1 and energy. Each
                     // energy loss above therefore makes injuries slightly more likely.
                     int damagedValue = ( p.getSkillsDefense().getSkill1() + p.getEnergy() )/2;
@@ -200,13 +200,13 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
         }
 
         // TEAM PASS ATTACK / TEAM STEAL DEFENSE
-        Player player = roulette.getPlayer(3, teamAttack);
-        skillValueWithRandom = roulette.getSkillValueWithRandom(player, 3) + modPassValue;
+        Player player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_PASS, teamAttack);
+        skillValueWithRandom = roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_PASS) + modPassValue;
         addAllPass(player);
 
         // StealPasses
-        Player playerSteal = roulette.getPlayer(6, teamDefense);
-        if(skillValueWithRandom < roulette.getSkillValueWithRandom(playerSteal, 6)) {//PASSES = FOUL ?
+        Player playerSteal = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_STEAL, teamDefense);
+        if(skillValueWithRandom < roulette.getSkillValueWithRandom(playerSteal, RouletteServiceFootballImpl.SKILL_STEAL)) {//PASSES = FOUL ?
             final Player playerFoul;
             final int skillValueFoulShoot;
             final int skillValueFoulSteal;
@@ -215,17 +215,17 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
             // duel. For example, with shares 275 and 300, a draw within 0..575 goes to position 0
             // roughly 275 out of 576 times.
             if(BlankUtils.getRandomValue(0, (percentPassShort + percentPassLong)) <= percentPassShort) {
-                player = roulette.getPlayer(0, teamAttack); //pase corto
-                playerFoul = roulette.getPlayer(0, teamDefense);
+                player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_SPEED, teamAttack); //pase corto
+                playerFoul = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_SPEED, teamDefense);
 
-                skillValueFoulShoot = roulette.getSkillValueWithRandom(player, 0);
-                skillValueFoulSteal = roulette.getSkillValueWithRandom(playerFoul, 0);
+                skillValueFoulShoot = roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_SPEED);
+                skillValueFoulSteal = roulette.getSkillValueWithRandom(playerFoul, RouletteServiceFootballImpl.SKILL_SPEED);
             }else {
-                player = roulette.getPlayer(4, teamAttack); //pase normal y largo
-                playerFoul = roulette.getPlayer(4, teamDefense);
+                player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_JUMP, teamAttack); //pase normal y largo
+                playerFoul = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_JUMP, teamDefense);
 
-                skillValueFoulShoot = roulette.getSkillValueWithRandom(player, 4);
-                skillValueFoulSteal = roulette.getSkillValueWithRandom(playerFoul, 4);
+                skillValueFoulShoot = roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_JUMP);
+                skillValueFoulSteal = roulette.getSkillValueWithRandom(playerFoul, RouletteServiceFootballImpl.SKILL_JUMP);
             }
 
             // The red card is tested before the yellow, because its margin (70) is larger. Any
@@ -253,30 +253,30 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
             boolean assistance = actionAttempt(attemptKeyPass);
             // The interceptor is drawn again, so it may differ from the player who lost the first
             // duel.
-            playerSteal = roulette.getPlayer(6, teamDefense);// cuanto mejor sea el jugador de defensa mas facil le sera interceptar..
+            playerSteal = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_STEAL, teamDefense);// cuanto mejor sea el jugador de defensa mas facil le sera interceptar..
             if(BlankUtils.getRandomValue(0, (percentPassShort + percentPassLong)) <= percentPassShort) {//pase corto
                 if(assistance) {
                     // Keeps the passer so that an assist can be credited only if the final shot
                     // scores.
                     assistanceGoalPlayer = player;
-                    player = roulette.getPlayer(1, teamAttack);
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_SHOOTING, teamAttack);
                 }else {
-                    player = roulette.getPlayer(2, teamAttack);
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_TECHNIQUE, teamAttack);
                 }
-                skillValueWithRandom = roulette.getSkillValue(player, 2) + modPassValue;
-                if(skillValueWithRandom < roulette.getSkillValue(playerSteal, 6)) {
+                skillValueWithRandom = roulette.getSkillValue(player, RouletteServiceFootballImpl.SKILL_TECHNIQUE) + modPassValue;
+                if(skillValueWithRandom < roulette.getSkillValue(playerSteal, RouletteServiceFootballImpl.SKILL_STEAL)) {
                     addOkSteal(playerSteal);
                     return true;
                 }
             }else {//pase normal y largo
                 if(assistance) {
                     assistanceGoalPlayer = player;
-                    player = roulette.getPlayer(1, teamAttack);
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_SHOOTING, teamAttack);
                 }else {
-                    player = roulette.getPlayer(0, teamAttack);
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_SPEED, teamAttack);
                 }
-                skillValueWithRandom = roulette.getSkillValue(player, 0) + modPassValue;
-                if(skillValueWithRandom < roulette.getSkillValue(playerSteal, 6)) {
+                skillValueWithRandom = roulette.getSkillValue(player, RouletteServiceFootballImpl.SKILL_SPEED) + modPassValue;
+                if(skillValueWithRandom < roulette.getSkillValue(playerSteal, RouletteServiceFootballImpl.SKILL_STEAL)) {
                     addOkSteal(playerSteal);
                     return true;
                 }
@@ -292,15 +292,15 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 // three fail does the open shot below run.
                 if(actionAttempt(ATTEMPT_PENALTY)) {
                     //PENALTY
-                    player = roulette.getPlayer(2, teamAttack); //general shot
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_TECHNIQUE, teamAttack); //general shot
                     Player playerGoalkeeper;
                     addAllPenalty(player);
                     // The cast requires the roulette to be the football implementation. Any other
                     // RouletteService fails here.
-                    playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(5, teamDefense);
+                    playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(RouletteServiceFootballImpl.SKILL_REFLEX, teamDefense);
                     final boolean goal;
-                    if((roulette.getSkillValueWithRandom(player, 2) + MOD_PENALTY) >
-                            ((roulette.getSkillValueWithRandom(playerGoalkeeper, 5)+roulette.getSkillValueWithRandom(playerGoalkeeper, 0))/2))
+                    if((roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_TECHNIQUE) + MOD_PENALTY) >
+                            ((roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_REFLEX)+roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_SPEED))/2))
                     {
                         goal = true;
                     } else goal = false;
@@ -316,19 +316,19 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 }
                 if(actionAttempt(ATTEMPT_DIRECT_FOUL)) {
                     //foul
-                    player = roulette.getPlayer(2, teamAttack); //general shot
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_TECHNIQUE, teamAttack); //general shot
                     Player playerGoalkeeper;
                     addAllShotFoul(player);
-                    playerSteal = roulette.getPlayer(4, teamDefense);
+                    playerSteal = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_JUMP, teamDefense);
                     final boolean shoot;
-                    if(roulette.getSkillValueWithRandom(player, 2) > roulette.getSkillValueWithRandom(playerSteal, 4)) {
+                    if(roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_TECHNIQUE) > roulette.getSkillValueWithRandom(playerSteal, RouletteServiceFootballImpl.SKILL_JUMP)) {
                         shoot = true;
                     } else shoot = false;
                     if(shoot) {
-                        playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(5, teamDefense);
+                        playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(RouletteServiceFootballImpl.SKILL_REFLEX, teamDefense);
                         final boolean goal;
-                        if(roulette.getSkillValueWithRandom(player, 2) > ((roulette.getSkillValueWithRandom(playerGoalkeeper, 5)
-                                +roulette.getSkillValueWithRandom(playerGoalkeeper, 2))/2)) {
+                        if(roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_TECHNIQUE) > ((roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_REFLEX)
+                                +roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_TECHNIQUE))/2)) {
                             goal = true;
                         } else goal = false;
                         if(goal) {
@@ -344,20 +344,20 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 }
                 if(actionAttempt(ATTEMPT_INDIRECT_FOUL)) {
                     //head shoot
-                    player = roulette.getPlayer(4, teamAttack);
-                    playerSteal = roulette.getPlayer(4, teamDefense);
+                    player = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_JUMP, teamAttack);
+                    playerSteal = roulette.getPlayer(RouletteServiceFootballImpl.SKILL_JUMP, teamDefense);
                     final boolean headShoot;
-                    if(roulette.getSkillValueWithRandom(player, 4) > roulette.getSkillValueWithRandom(playerSteal, 4)) {
+                    if(roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_JUMP) > roulette.getSkillValueWithRandom(playerSteal, RouletteServiceFootballImpl.SKILL_JUMP)) {
                         headShoot = true;
                     } else headShoot = false;
                     if(headShoot) {
                         Player playerGoalkeeper;
-                        playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(5, teamDefense);
+                        playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(RouletteServiceFootballImpl.SKILL_REFLEX, teamDefense);
                         final boolean goal;
                         // The header is penalised by 15 against the keeper's average of skills 5
                         // and 4.
-                        if((roulette.getSkillValueWithRandom(player, 4) + MOD_HEAD_SHOT) > ((roulette.getSkillValueWithRandom(playerGoalkeeper, 5)
-                                +roulette.getSkillValueWithRandom(playerGoalkeeper, 4))/2)) {
+                        if((roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_JUMP) + MOD_HEAD_SHOT) > ((roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_REFLEX)
+                                +roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_JUMP))/2)) {
                             goal = true;
                         } else goal = false;
                         if(goal) {
@@ -377,15 +377,15 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 final boolean shoot;
                 // playerSteal here is whoever was last assigned to it: the interceptor from the
                 // pass duel.
-                if(roulette.getSkillValueWithRandom(player, 1) > roulette.getSkillValueWithRandom(playerSteal, 6)
+                if(roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_SHOOTING) > roulette.getSkillValueWithRandom(playerSteal, RouletteServiceFootballImpl.SKILL_STEAL)
                         + teamDefenseBonusByGoalsAllowed(match, teamDefense)) {
                     shoot = true;
                 } else shoot = false;
                 if(shoot) {
                     Player playerGoalkeeper;
-                    playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(5, teamDefense);
+                    playerGoalkeeper = ((RouletteServiceFootballImpl)roulette).getGoalkeeper(RouletteServiceFootballImpl.SKILL_REFLEX, teamDefense);
                     final boolean goal;
-                    if(roulette.getSkillValueWithRandom(player, 1) > (roulette.getSkillValueWithRandom(playerGoalkeeper, 5) +
+                    if(roulette.getSkillValueWithRandom(player, RouletteServiceFootballImpl.SKILL_SHOOTING) > (roulette.getSkillValueWithRandom(playerGoalkeeper, RouletteServiceFootballImpl.SKILL_REFLEX) +
                             teamDefenseBonusByGoalsAllowed(match, teamDefense))) {
                         goal = true;
                     } else goal = false;
