@@ -136,7 +136,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         match.setResultPart1Visitor(visitorQuarters.get(0) * finalVisitorPointsWithoutExtraTime / 100);
         match.setResultPart2Visitor(visitorQuarters.get(1) * finalVisitorPointsWithoutExtraTime / 100);
         match.setResultPart3Visitor(visitorQuarters.get(2) * finalVisitorPointsWithoutExtraTime / 100);
-        match.setResultPart4Visitor(finalVisitorPointsWithoutExtraTime - getPartialResultVisitorWithoutExtraTimeResultVisitor(match));
+        match.setResultPart4Visitor(finalVisitorPointsWithoutExtraTime - getPartialResultVisitorWithoutExtraTime(match));
         if (finalPointsWithoutExtraTime != 0) {
             match.setResultPart5Visitor(match.getResultFinalVisitor() - finalVisitorPointsWithoutExtraTime);
         }
@@ -153,7 +153,7 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
         return match.getResultPart1Local() + match.getResultPart2Local() + match.getResultPart3Local();
     }
 
-    private int getPartialResultVisitorWithoutExtraTimeResultVisitor(Match match) {
+    private int getPartialResultVisitorWithoutExtraTime(Match match) {
         return match.getResultPart1Visitor() + match.getResultPart2Visitor() + match.getResultPart3Visitor();
     }
 

@@ -117,7 +117,7 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
         List<Integer> visitorQuarters = getParts();
         int finalVisitorPointsWithoutExtraTime = getFinalPointsWithoutExtraTime(finalPointsWithoutExtraTime, match.getResultFinalVisitor());
         match.setResultPart1Visitor(visitorQuarters.get(0) * finalVisitorPointsWithoutExtraTime/ 100);
-        match.setResultPart2Visitor(finalVisitorPointsWithoutExtraTime - getPartialResultVisitorWithoutExtraTimeResultVisitor(match));
+        match.setResultPart2Visitor(finalVisitorPointsWithoutExtraTime - getPartialResultVisitorWithoutExtraTime(match));
         if(finalPointsWithoutExtraTime != 0)
             match.setResultPart3Visitor(match.getResultFinalVisitor() - finalVisitorPointsWithoutExtraTime);
     }
@@ -130,7 +130,7 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
         return match.getResultPart1Local();
     }
 
-    private int getPartialResultVisitorWithoutExtraTimeResultVisitor(Match match) {
+    private int getPartialResultVisitorWithoutExtraTime(Match match) {
         return match.getResultPart1Visitor();
     }
 
