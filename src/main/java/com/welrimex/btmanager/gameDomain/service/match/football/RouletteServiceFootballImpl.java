@@ -72,27 +72,27 @@ public class RouletteServiceFootballImpl implements RouletteService {
                 // lists, but only for index 7 and for passing. getPlayer can return a goalkeeper
                 // only for those two skills.
                 if (1 == player.getPositionFirst()) {
-                    localGoalkeepersBySkills.get(0).addAll(getPlayerList(player, starOfTheTeam, 0));
-                    localGoalkeepersBySkills.get(1).addAll(getPlayerList(player, starOfTheTeam, 1));
-                    localGoalkeepersBySkills.get(2).addAll(getPlayerList(player, starOfTheTeam, 2));
-                    localGoalkeepersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
-                    localGoalkeepersBySkills.get(4).addAll(getPlayerList(player, starOfTheTeam, 4));
-                    localGoalkeepersBySkills.get(5).addAll(getPlayerList(player, starOfTheTeam, 5));
-                    localGoalkeepersBySkills.get(6).addAll(getPlayerList(player, starOfTheTeam, 6));
+                    localGoalkeepersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
+                    localGoalkeepersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
+                    localGoalkeepersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
+                    localGoalkeepersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
+                    localGoalkeepersBySkills.get(SKILL_JUMP).addAll(getPlayerList(player, starOfTheTeam, SKILL_JUMP));
+                    localGoalkeepersBySkills.get(SKILL_REFLEX).addAll(getPlayerList(player, starOfTheTeam, SKILL_REFLEX));
+                    localGoalkeepersBySkills.get(SKILL_STEAL).addAll(getPlayerList(player, starOfTheTeam, SKILL_STEAL));
                     // Index 7 never gets the star bonus, so its weight depends only on minutes and
                     // the fixed value from getSkillValue.
-                    localGoalkeepersBySkills.get(7).addAll(getPlayerList(player, false, 7));
-                    localPlayersBySkills.get(7).addAll(getPlayerList(player, false, 7));
-                    localPlayersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
+                    localGoalkeepersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
+                    localPlayersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
+                    localPlayersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
                 } else {
-                    localPlayersBySkills.get(0).addAll(getPlayerList(player, starOfTheTeam, 0));
-                    localPlayersBySkills.get(1).addAll(getPlayerList(player, starOfTheTeam, 1));
-                    localPlayersBySkills.get(2).addAll(getPlayerList(player, starOfTheTeam, 2));
-                    localPlayersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
-                    localPlayersBySkills.get(4).addAll(getPlayerList(player, starOfTheTeam, 4));
-                    localPlayersBySkills.get(5).addAll(getPlayerList(player, starOfTheTeam, 5));
-                    localPlayersBySkills.get(6).addAll(getPlayerList(player, starOfTheTeam, 6));
-                    localPlayersBySkills.get(7).addAll(getPlayerList(player, false, 7));
+                    localPlayersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
+                    localPlayersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
+                    localPlayersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
+                    localPlayersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
+                    localPlayersBySkills.get(SKILL_JUMP).addAll(getPlayerList(player, starOfTheTeam, SKILL_JUMP));
+                    localPlayersBySkills.get(SKILL_REFLEX).addAll(getPlayerList(player, starOfTheTeam, SKILL_REFLEX));
+                    localPlayersBySkills.get(SKILL_STEAL).addAll(getPlayerList(player, starOfTheTeam, SKILL_STEAL));
+                    localPlayersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
                 }
             }
         }
@@ -102,25 +102,25 @@ public class RouletteServiceFootballImpl implements RouletteService {
                 player.getAuxSimulation().getMatchResult().setStatisticAll5(BlankUtils.getRandomValue(4, 5));
                 starOfTheTeam = getStarOfTheTeam(match.getTeamVisitor(), player);
                 if (1 == player.getPositionFirst()) {
-                    visitorGoalkeepersBySkills.get(0).addAll(getPlayerList(player, starOfTheTeam, 0));
-                    visitorGoalkeepersBySkills.get(1).addAll(getPlayerList(player, starOfTheTeam, 1));
-                    visitorGoalkeepersBySkills.get(2).addAll(getPlayerList(player, starOfTheTeam, 2));
-                    visitorGoalkeepersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
-                    visitorGoalkeepersBySkills.get(4).addAll(getPlayerList(player, starOfTheTeam, 4));
-                    visitorGoalkeepersBySkills.get(5).addAll(getPlayerList(player, starOfTheTeam, 5));
-                    visitorGoalkeepersBySkills.get(6).addAll(getPlayerList(player, starOfTheTeam, 6));
-                    visitorGoalkeepersBySkills.get(7).addAll(getPlayerList(player, false, 7));
-                    visitorPlayersBySkills.get(7).addAll(getPlayerList(player, false, 7));
-                    visitorPlayersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
+                    visitorGoalkeepersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
+                    visitorGoalkeepersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
+                    visitorGoalkeepersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
+                    visitorGoalkeepersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
+                    visitorGoalkeepersBySkills.get(SKILL_JUMP).addAll(getPlayerList(player, starOfTheTeam, SKILL_JUMP));
+                    visitorGoalkeepersBySkills.get(SKILL_REFLEX).addAll(getPlayerList(player, starOfTheTeam, SKILL_REFLEX));
+                    visitorGoalkeepersBySkills.get(SKILL_STEAL).addAll(getPlayerList(player, starOfTheTeam, SKILL_STEAL));
+                    visitorGoalkeepersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
+                    visitorPlayersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
+                    visitorPlayersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
                 } else {
-                    visitorPlayersBySkills.get(0).addAll(getPlayerList(player, starOfTheTeam, 0));
-                    visitorPlayersBySkills.get(1).addAll(getPlayerList(player, starOfTheTeam, 1));
-                    visitorPlayersBySkills.get(2).addAll(getPlayerList(player, starOfTheTeam, 2));
-                    visitorPlayersBySkills.get(3).addAll(getPlayerList(player, starOfTheTeam, 3));
-                    visitorPlayersBySkills.get(4).addAll(getPlayerList(player, starOfTheTeam, 4));
-                    visitorPlayersBySkills.get(5).addAll(getPlayerList(player, starOfTheTeam, 5));
-                    visitorPlayersBySkills.get(6).addAll(getPlayerList(player, starOfTheTeam, 6));
-                    visitorPlayersBySkills.get(7).addAll(getPlayerList(player, false, 7));
+                    visitorPlayersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
+                    visitorPlayersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
+                    visitorPlayersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
+                    visitorPlayersBySkills.get(SKILL_PASS).addAll(getPlayerList(player, starOfTheTeam, SKILL_PASS));
+                    visitorPlayersBySkills.get(SKILL_JUMP).addAll(getPlayerList(player, starOfTheTeam, SKILL_JUMP));
+                    visitorPlayersBySkills.get(SKILL_REFLEX).addAll(getPlayerList(player, starOfTheTeam, SKILL_REFLEX));
+                    visitorPlayersBySkills.get(SKILL_STEAL).addAll(getPlayerList(player, starOfTheTeam, SKILL_STEAL));
+                    visitorPlayersBySkills.get(SKILL_MINUTES).addAll(getPlayerList(player, false, SKILL_MINUTES));
                 }
             }
         }
