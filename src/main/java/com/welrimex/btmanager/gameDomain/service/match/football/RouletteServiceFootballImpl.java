@@ -71,7 +71,7 @@ public class RouletteServiceFootballImpl implements RouletteService {
                 // Goalkeepers fill their own lists for every skill. They also enter the outfield
                 // lists, but only for index 7 and for passing. getPlayer can return a goalkeeper
                 // only for those two skills.
-                if (1 == player.getPositionFirst()) {
+                if (Player.POSITION_1 == player.getPositionFirst()) {
                     localGoalkeepersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
                     localGoalkeepersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
                     localGoalkeepersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
@@ -101,7 +101,7 @@ public class RouletteServiceFootballImpl implements RouletteService {
                 player.getAuxSimulation().getMatchResult().setStatisticOk5(BlankUtils.getRandomValue(3, 4));
                 player.getAuxSimulation().getMatchResult().setStatisticAll5(BlankUtils.getRandomValue(4, 5));
                 starOfTheTeam = getStarOfTheTeam(match.getTeamVisitor(), player);
-                if (1 == player.getPositionFirst()) {
+                if (Player.POSITION_1 == player.getPositionFirst()) {
                     visitorGoalkeepersBySkills.get(SKILL_SPEED).addAll(getPlayerList(player, starOfTheTeam, SKILL_SPEED));
                     visitorGoalkeepersBySkills.get(SKILL_SHOOTING).addAll(getPlayerList(player, starOfTheTeam, SKILL_SHOOTING));
                     visitorGoalkeepersBySkills.get(SKILL_TECHNIQUE).addAll(getPlayerList(player, starOfTheTeam, SKILL_TECHNIQUE));
@@ -142,7 +142,7 @@ public class RouletteServiceFootballImpl implements RouletteService {
             if (starOfTheTeam) {
                 minutesPlayed += BONUS_STAR_MINUTES;
             }
-            if (1 == player.getPositionFirst()) {
+            if (Player.POSITION_1 == player.getPositionFirst()) {
                 // Each entry in the returned list is one ticket on the roulette, so a player's
                 // chance of being drawn is proportional to his list size. Stars get 10 extra
                 // minutes and goalkeepers count half, applied in that order: a starred keeper with
