@@ -287,10 +287,10 @@ public class RouletteServiceFootballImpl implements RouletteService {
     }
 
     @Override
-    public int getSkillValueWithRandom(final Player player, final int atributte) {
-        final int skill = getSkillValue(player, atributte);
+    public int getSkillValueWithRandom(final Player player, final int skill) {
+        final int skillValue = getSkillValue(player, skill);
         // Gaussian noise from getRandomValueGauss(0, 100) is added on top of the deterministic
         // skill value. The result can therefore exceed the usual skill range.
-        return skill + BlankUtils.getRandomValueGauss(0, 100);
+        return skillValue + BlankUtils.getRandomValueGauss(0, 100);
     }
 }
