@@ -226,7 +226,7 @@ public class RouletteServiceFootballImpl implements RouletteService {
         final ConfigSkill configSkill;
         // Index 7 and positions without a ConfigSkill both use the average plus 6. That keeps the
         // ratio in getPlayerList close to 1 for them.
-        if (skill == SKILL_MAX) {
+        if (skill == SKILL_MINUTES) {
             configSkillValue = add + ConfigSkill.CONFIG_SKILL_AVERAGE;
         } else {
             configSkill = allDataSources.getConfigSkillDataSource().getByPosition(player.getAuxSimulation().getMatchPosition());
@@ -277,7 +277,7 @@ public class RouletteServiceFootballImpl implements RouletteService {
             skillValue = skillValue + player.getSkillsDefense().getSkill3();
         } else if (skill == SKILL_STEAL) {
             skillValue = skillValue + player.getSkillsDefense().getSkill4();
-        } else if (skill == SKILL_MAX) {
+        } else if (skill == SKILL_MINUTES) {
             // Index 7 ignores the player's skills and gives 55 to 60, assuming inclusive bounds as
             // getPlayer's use of size - 1 does. Any other unknown index returns only the
             // modifiers.
