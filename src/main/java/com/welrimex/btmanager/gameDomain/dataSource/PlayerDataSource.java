@@ -37,7 +37,7 @@ public interface PlayerDataSource {
 
     List<Player> getLeaguePlayersWithoutTeamFilterAndOrderBy(Integer position, String orderBy, Boolean orderType);
 
-    List<Player> getLeaguePlayersFilterAndOrderBy(Integer yearsLeft, Integer contractYears, String orderBy, Boolean orderType);
+    List<Player> getLeaguePlayersFilterAndOrderBy(Integer filterByPosition, Integer filterByYearsInLeague, String orderBy, Boolean orderTypeAsc);
 
     String ORDER_BY_AGE = "age";
     /**
