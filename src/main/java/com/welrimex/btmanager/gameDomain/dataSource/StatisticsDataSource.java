@@ -7,7 +7,8 @@ import com.welrimex.btmanager.gameDomain.model.Team;
 import java.util.List;
 
 /**
- * The game day range limits team statistics to the days between gameDayFrom and gameDayTo.
+ * matchPositionType and yearInLeague limit team statistics to players with that first position and
+ * years in league; a null filter is not applied.
  */
 public interface StatisticsDataSource {
 
@@ -19,7 +20,7 @@ public interface StatisticsDataSource {
 
     void save(List<Statistics> statisticsList);
 
-    List<Statistics> getAllStatisticsByTeam(Team team, Integer gameDayFrom, Integer gameDayTo);
+    List<Statistics> getAllStatisticsByTeam(Team team, Integer matchPositionType, Integer yearInLeague);
 
     void deletePlayerStatistics(Player player);
 }
