@@ -21,8 +21,8 @@ public interface SignPlayerService {
     /**
      * Returns one of the ERROR_ constants, by name.
      */
-    String playerCouldSignByTeam(Team team, Player player, int percent);
+    String playerCouldSignByTeam(Team team, Player player, int playerSalaryOffer);
 
-    int getProbabilityToAccept(Team team, Player player, Integer salaryAvailable, Integer salaryOffer,
-                               int yearsOfContract);
+    int getProbabilityToAccept(Team team, Player player, Integer yearsContract, Integer salaryOffer,
+                               int numOfAttempts);
 }
