@@ -1,25 +1,22 @@
 package com.welrimex.btmanager.gameDomain.dataSource;
 
-/**
- * Methods taking a count or plural flag return the singular or plural wording to match.
- */
 public interface TextDataSource {
 
-    String getNewsTitle(String id);
+    String getNewsTitle(String key);
 
-    String getNewsTitleMvps(Integer playerCount);
+    String getNewsTitleMvps(Integer yearsInLeague);
 
-    String getNewsBody(String id);
+    String getNewsBody(String key);
 
-    String getNewsBodyPlayersSubTitle(boolean plural);
+    String getNewsBodyPlayersSubTitle(boolean userTeam);
 
-    String getNewsBodyRetiredPlayersBody(boolean plural);
+    String getNewsBodyRetiredPlayersBody(boolean withTeam);
 
-    String getNewsBodySalaryCap(boolean plural);
+    String getNewsBodySalaryCap(boolean userTeam);
 
-    String getNewsBodyRenewalsPlayerInfo(int playersCount);
+    String getNewsBodyRenewalsPlayerInfo(int loyalty);
 
-    String getRound(boolean isPlayoffs);
+    String getRound(boolean isFinal);
 
     String getConference(String conferenceName);
 
@@ -32,7 +29,7 @@ public interface TextDataSource {
      */
     String getPositionShort(int positionNumber);
 
-    String getTeamName(String teamName);
+    String getTeamName(String teamCode);
 
     String getSquad(String squadName);
 }
