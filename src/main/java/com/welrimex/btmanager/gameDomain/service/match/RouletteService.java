@@ -13,9 +13,9 @@ public interface RouletteService {
 
     void init(Match match);
 
-    Player getPlayer(int matchPosition, Team team);
+    Player getPlayer(int skill, Team team);
 
-    int getSkillValue(Player player, int matchPosition);
+    int getSkillValue(Player player, int skill);
 
-    int getSkillValueWithRandom(Player player, int matchPosition);
+    int getSkillValueWithRandom(Player player, int skill);
 }
