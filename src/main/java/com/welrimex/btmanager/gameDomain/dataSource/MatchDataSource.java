@@ -7,7 +7,7 @@ import com.welrimex.btmanager.gameDomain.model.Team;
 import java.util.List;
 
 /**
- * Playoff matches are looked up by team short names, while the game-day lookup takes a Team and a
+ * Playoff matches are looked up by team ids, while the game-day lookup takes a Team and a
  * day number.
  */
 public interface MatchDataSource {
@@ -16,7 +16,7 @@ public interface MatchDataSource {
 
     List<Match> getMatchesByPlayoffRound(Integer playoffRound);
 
-    List<Match> getPlayoffMatchesByTeams(String teamShortName1, String teamShortName2);
+    List<Match> getPlayoffMatchesByTeams(String teamLocalId, String teamVisitorId);
 
     Match getMatchByGameDayAndTeam(int gameDay, Team team);
 

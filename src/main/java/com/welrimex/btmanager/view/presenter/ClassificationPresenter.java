@@ -89,10 +89,10 @@ public class ClassificationPresenter {
     }
 
     /**
-     * Loads the playoff matches between the two named teams.
+     * Loads the playoff matches between the two teams with these ids.
      */
-    public void showPlayoffsRoundResult(String teamLocalName, String teamVisitorName) {
-        List<Match> matchList = getClassificationActionAdapter.getPlayoffMatches(teamLocalName, teamVisitorName);
+    public void showPlayoffsRoundResult(String teamLocalId, String teamVisitorId) {
+        List<Match> matchList = getClassificationActionAdapter.getPlayoffMatches(teamLocalId, teamVisitorId);
         this.classificationView.showPlayoffsRoundResults(matchList);
     }
 

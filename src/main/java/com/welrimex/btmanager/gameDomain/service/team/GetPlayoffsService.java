@@ -14,11 +14,11 @@ public interface GetPlayoffsService {
     /**
      * Return a list with match data from a playoff.
      *
-     * @param conferenceName conference to show
-     * @param seasonName name of season
+     * @param teamLocalId id of the local team
+     * @param teamVisitorId id of the visitor team
      * @return List with match data
      */
-    List<Match> getPlayoffMatches(String conferenceName, String seasonName);
+    List<Match> getPlayoffMatches(String teamLocalId, String teamVisitorId);
 
     /**
      * Return a list with classification teams of playoffs
