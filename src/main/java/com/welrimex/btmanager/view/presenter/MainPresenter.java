@@ -8,7 +8,7 @@ import android.os.Handler;
 public class MainPresenter {
 
     public interface MainView {
-        void hideComponents(int duration, int translate);
+        void hideComponents(int translate, int duration);
         void navigate();
     }
 
@@ -33,8 +33,6 @@ public class MainPresenter {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The position constant goes into the duration parameter and the duration constant
-                // into the translate parameter.
                 mainView.hideComponents(ANIMATE_POSITION, ANIMATE_DURATION);
                 delayNewActivity();
             }
