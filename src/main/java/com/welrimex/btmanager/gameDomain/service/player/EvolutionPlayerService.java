@@ -19,11 +19,11 @@ public interface EvolutionPlayerService
 	 *            the game day
 	 * @param teamList
 	 *            the team list
-	 * @param freePlayerList
-	 *            the free player list
+	 * @param playerList
+	 *            the player list
 	 * @return the list
 	 */
-	List<News> evolveAllPlayers(GameDay gameDay, List<Team> teamList, List<Player> freePlayerList);
+	List<News> evolveAllPlayers(GameDay gameDay, List<Team> teamList, List<Player> playerList);
 
 	/**
 	 * Evolución de equipo al acabar la liga.
@@ -39,10 +39,10 @@ public interface EvolutionPlayerService
 	 * 
 	 * @param player
 	 *            the player
-	 * @param injuryDays
-	 *            the injury days
+	 * @param damageType
+	 *            the damage type roll, 0 to 100
 	 */
-	void injuryEvolution(Player player, int injuryDays);
+	void injuryEvolution(Player player, int damageType);
 
 	/**
 	 * Evolución de equipo al acabar un campeonato.
