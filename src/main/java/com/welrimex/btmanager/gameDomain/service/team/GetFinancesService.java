@@ -27,8 +27,8 @@ public interface GetFinancesService {
     /**
      * Returns the percent of all players salaries.
      * @param team Team to check
-     * @param moneyAvailable money available
+     * @param teamCurrentSalary sum of the team players salaries
      * @return int Percent of all salaries players
      */
-    int getTeamSalaryCapPercent(Team team, int moneyAvailable);
+    int getTeamSalaryCapPercent(Team team, int teamCurrentSalary);
 }
