@@ -16,7 +16,7 @@ public interface TeamDataSource {
 
     List<Team> getAllLeagueTeams();
 
-    List<Team> getTeamsForUserSelection(Integer leagueId);
+    List<Team> getTeamsForUserSelection(Integer teamValue);
 
     Team getTeamById(int teamId);
 
