@@ -44,8 +44,8 @@ public class GetTeamsForUserSelectionAction {
     }
 
     private List<Team> getTeamList(Game game) {
-        Integer integer = Game.GAME_MODE_CAREER.equals(game.getGameMode()) ? game.getGmValue() : null;
-        return allDataSources.getTeamDataSource().getTeamsForUserSelection(integer);
+        Integer teamValue = Game.GAME_MODE_CAREER.equals(game.getGameMode()) ? game.getGmValue() : null;
+        return allDataSources.getTeamDataSource().getTeamsForUserSelection(teamValue);
     }
 
     private void orderTeams(Game game, List<Team> teamsByTeamValueList) {
