@@ -17,7 +17,7 @@ public interface GameDayDataSource {
 
     GameDay getByDay(Integer day);
 
-    void save(GameDay match);
+    void save(GameDay gameDay);
 
     void deleteAll();
 }
