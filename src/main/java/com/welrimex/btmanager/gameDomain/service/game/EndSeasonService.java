@@ -14,10 +14,9 @@ import java.util.List;
 public interface EndSeasonService {
 
     /**
-     * Parameter names here differ from the implementation, which treats the first list as all
-     * teams and the second as all players.
+     * The first list holds all teams and the second all players.
      */
-    List<News> endSeason(Game currentGame, GameDay gameDay, List<Team> userTeamList,
-                         List<Player> freeAgencyList);
+    List<News> endSeason(Game currentGame, GameDay gameDay, List<Team> teamList,
+                         List<Player> playerList);
 
 }

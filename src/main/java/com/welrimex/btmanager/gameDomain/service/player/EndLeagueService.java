@@ -28,8 +28,8 @@ public interface EndLeagueService
 	 * @param game             the game
 	 * @param gameDay          the game day
 	 * @param teamList         the team list
-	 * @param freePlayerList   the free player list
+	 * @param playerList       the player list
 	 * @return lista de noticias
 	 */
-	List<News> endLeague(Game game, GameDay gameDay, List<Team> teamList, List<Player> freePlayerList);
+	List<News> endLeague(Game game, GameDay gameDay, List<Team> teamList, List<Player> playerList);
 }
