@@ -146,9 +146,9 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
         } else {
             result = new ArrayList<>();
             for (Statistics statistic : statistics) {
-                StatisticsDao player = toStatisticsDao(statistic);
-                if (player != null) {
-                    result.add(player);
+                StatisticsDao statisticsDao = toStatisticsDao(statistic);
+                if (statisticsDao != null) {
+                    result.add(statisticsDao);
                 }
             }
         }
@@ -159,16 +159,16 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
      * Same contract as toStatisticsDaoList: null gives an immutable empty list, null elements are
      * skipped.
      */
-    public static List<Statistics> toStatisticsList(List<StatisticsDao> statisticsDao) {
+    public static List<Statistics> toStatisticsList(List<StatisticsDao> statisticsDaoList) {
         List<Statistics> result;
-        if (statisticsDao == null) {
+        if (statisticsDaoList == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>();
-            for (StatisticsDao statistic : statisticsDao) {
-                Statistics player = toStatistics(statistic);
-                if (player != null) {
-                    result.add(player);
+            for (StatisticsDao statistic : statisticsDaoList) {
+                Statistics statistics = toStatistics(statistic);
+                if (statistics != null) {
+                    result.add(statistics);
                 }
             }
         }
