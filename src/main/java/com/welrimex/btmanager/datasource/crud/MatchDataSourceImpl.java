@@ -124,21 +124,21 @@ public class MatchDataSourceImpl implements MatchDataSource {
         return toMatchList(dao.getFiltered(filter));
     }
 
-    public static List<MatchDao> toMatchDaoList(List<Match> gList) {
+    public static List<MatchDao> toMatchDaoList(List<Match> matchList) {
 
         List<MatchDao> result;
 
-        if (gList == null) {
+        if (matchList == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>();
 
-            for (Match g : gList) {
+            for (Match match : matchList) {
 
-                MatchDao eacDao = toMatchDao(g);
+                MatchDao matchDao = toMatchDao(match);
 
-                if (eacDao != null) {
-                    result.add(eacDao);
+                if (matchDao != null) {
+                    result.add(matchDao);
                 }
             }
         }
@@ -146,21 +146,21 @@ public class MatchDataSourceImpl implements MatchDataSource {
         return result;
     }
 
-    public static List<Match> toMatchList(List<MatchDao> gDaoList) {
+    public static List<Match> toMatchList(List<MatchDao> matchDaoList) {
 
         List<Match> result;
 
-        if (gDaoList == null) {
+        if (matchDaoList == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>();
 
-            for (MatchDao dao : gDaoList) {
+            for (MatchDao dao : matchDaoList) {
 
-                Match g = toMatch(dao);
+                Match match = toMatch(dao);
 
-                if (g != null) {
-                    result.add(g);
+                if (match != null) {
+                    result.add(match);
                 }
             }
         }
@@ -172,37 +172,37 @@ public class MatchDataSourceImpl implements MatchDataSource {
      * The game day and both teams are converted to DAOs here, so a Match saves with its links
      * filled in from the domain objects.
      */
-    public static MatchDao toMatchDao(Match g) {
+    public static MatchDao toMatchDao(Match match) {
 
         MatchDao result;
 
-        if (g == null) {
+        if (match == null) {
             result = null;
         } else {
             result = new MatchDao();
 
-            result.setId(g.getId());
-            result.setTeamLocalShortName(g.getTeamLocalShortName());
-            result.setTeamVisitorShortName(g.getTeamVisitorShortName());
-            result.setUserTeamLocal(g.getUserTeamLocal());
+            result.setId(match.getId());
+            result.setTeamLocalShortName(match.getTeamLocalShortName());
+            result.setTeamVisitorShortName(match.getTeamVisitorShortName());
+            result.setUserTeamLocal(match.getUserTeamLocal());
 
-            result.setResultPart1Local(g.getResultPart1Local());
-            result.setResultPart2Local(g.getResultPart2Local());
-            result.setResultPart3Local(g.getResultPart3Local());
-            result.setResultPart4Local(g.getResultPart4Local());
-            result.setResultPart5Local(g.getResultPart5Local());
-            result.setResultFinalLocal(g.getResultFinalLocal());
+            result.setResultPart1Local(match.getResultPart1Local());
+            result.setResultPart2Local(match.getResultPart2Local());
+            result.setResultPart3Local(match.getResultPart3Local());
+            result.setResultPart4Local(match.getResultPart4Local());
+            result.setResultPart5Local(match.getResultPart5Local());
+            result.setResultFinalLocal(match.getResultFinalLocal());
 
-            result.setResultPart1Visitor(g.getResultPart1Visitor());
-            result.setResultPart2Visitor(g.getResultPart2Visitor());
-            result.setResultPart3Visitor(g.getResultPart3Visitor());
-            result.setResultPart4Visitor(g.getResultPart4Visitor());
-            result.setResultPart5Visitor(g.getResultPart5Visitor());
-            result.setResultFinalVisitor(g.getResultFinalVisitor());
+            result.setResultPart1Visitor(match.getResultPart1Visitor());
+            result.setResultPart2Visitor(match.getResultPart2Visitor());
+            result.setResultPart3Visitor(match.getResultPart3Visitor());
+            result.setResultPart4Visitor(match.getResultPart4Visitor());
+            result.setResultPart5Visitor(match.getResultPart5Visitor());
+            result.setResultFinalVisitor(match.getResultFinalVisitor());
 
-            result.setGameDayDao(GameDayDataSourceImpl.toGameDayDao(g.getGameDay()));
-            result.setTeamDaoLocal(TeamDataSourceImpl.toTeamDao(g.getTeamLocal()));
-            result.setTeamDaoVisitor(TeamDataSourceImpl.toTeamDao(g.getTeamVisitor()));
+            result.setGameDayDao(GameDayDataSourceImpl.toGameDayDao(match.getGameDay()));
+            result.setTeamDaoLocal(TeamDataSourceImpl.toTeamDao(match.getTeamLocal()));
+            result.setTeamDaoVisitor(TeamDataSourceImpl.toTeamDao(match.getTeamVisitor()));
         }
 
         return result;
@@ -212,37 +212,37 @@ public class MatchDataSourceImpl implements MatchDataSource {
      * Copies all five partial scores and the final score for each side; keep in step with
      * toMatchDao when Match gains fields.
      */
-    public static Match toMatch(MatchDao gDao) {
+    public static Match toMatch(MatchDao matchDao) {
 
         Match result;
 
-        if (gDao == null) {
+        if (matchDao == null) {
             result = null;
         } else {
             result = new Match();
 
-            result.setId(gDao.getId());
-            result.setTeamLocalShortName(gDao.getTeamLocalShortName());
-            result.setTeamVisitorShortName(gDao.getTeamVisitorShortName());
-            result.setUserTeamLocal(gDao.getUserTeamLocal());
+            result.setId(matchDao.getId());
+            result.setTeamLocalShortName(matchDao.getTeamLocalShortName());
+            result.setTeamVisitorShortName(matchDao.getTeamVisitorShortName());
+            result.setUserTeamLocal(matchDao.getUserTeamLocal());
 
-            result.setResultPart1Local(gDao.getResultPart1Local());
-            result.setResultPart2Local(gDao.getResultPart2Local());
-            result.setResultPart3Local(gDao.getResultPart3Local());
-            result.setResultPart4Local(gDao.getResultPart4Local());
-            result.setResultPart5Local(gDao.getResultPart5Local());
-            result.setResultFinalLocal(gDao.getResultFinalLocal());
+            result.setResultPart1Local(matchDao.getResultPart1Local());
+            result.setResultPart2Local(matchDao.getResultPart2Local());
+            result.setResultPart3Local(matchDao.getResultPart3Local());
+            result.setResultPart4Local(matchDao.getResultPart4Local());
+            result.setResultPart5Local(matchDao.getResultPart5Local());
+            result.setResultFinalLocal(matchDao.getResultFinalLocal());
 
-            result.setResultPart1Visitor(gDao.getResultPart1Visitor());
-            result.setResultPart2Visitor(gDao.getResultPart2Visitor());
-            result.setResultPart3Visitor(gDao.getResultPart3Visitor());
-            result.setResultPart4Visitor(gDao.getResultPart4Visitor());
-            result.setResultPart5Visitor(gDao.getResultPart5Visitor());
-            result.setResultFinalVisitor(gDao.getResultFinalVisitor());
+            result.setResultPart1Visitor(matchDao.getResultPart1Visitor());
+            result.setResultPart2Visitor(matchDao.getResultPart2Visitor());
+            result.setResultPart3Visitor(matchDao.getResultPart3Visitor());
+            result.setResultPart4Visitor(matchDao.getResultPart4Visitor());
+            result.setResultPart5Visitor(matchDao.getResultPart5Visitor());
+            result.setResultFinalVisitor(matchDao.getResultFinalVisitor());
 
-            result.setGameDay(GameDayDataSourceImpl.toGameDay(gDao.getGameDayDao()));
-            result.setTeamLocal(TeamDataSourceImpl.toTeam(gDao.getTeamDaoLocal()));
-            result.setTeamVisitor(TeamDataSourceImpl.toTeam(gDao.getTeamDaoVisitor()));
+            result.setGameDay(GameDayDataSourceImpl.toGameDay(matchDao.getGameDayDao()));
+            result.setTeamLocal(TeamDataSourceImpl.toTeam(matchDao.getTeamDaoLocal()));
+            result.setTeamVisitor(TeamDataSourceImpl.toTeam(matchDao.getTeamDaoVisitor()));
         }
 
         return result;
