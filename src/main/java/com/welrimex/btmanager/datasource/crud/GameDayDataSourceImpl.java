@@ -92,21 +92,21 @@ public class GameDayDataSourceImpl implements GameDayDataSource {
     /**
      * A null list gives an immutable empty list; null elements are dropped.
      */
-    public static List<GameDayDao> toGameDayDaoList(List<GameDay> gList) {
+    public static List<GameDayDao> toGameDayDaoList(List<GameDay> gameDayList) {
 
         List<GameDayDao> result;
 
-        if (gList == null) {
+        if (gameDayList == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>();
 
-            for (GameDay g : gList) {
+            for (GameDay gameDay : gameDayList) {
 
-                GameDayDao eacDao = toGameDayDao(g);
+                GameDayDao gameDayDao = toGameDayDao(gameDay);
 
-                if (eacDao != null) {
-                    result.add(eacDao);
+                if (gameDayDao != null) {
+                    result.add(gameDayDao);
                 }
             }
         }
@@ -114,21 +114,21 @@ public class GameDayDataSourceImpl implements GameDayDataSource {
         return result;
     }
 
-    public static List<GameDay> toGameDayList(List<GameDayDao> gDaoList) {
+    public static List<GameDay> toGameDayList(List<GameDayDao> gameDayDaoList) {
 
         List<GameDay> result;
 
-        if (gDaoList == null) {
+        if (gameDayDaoList == null) {
             result = Collections.emptyList();
         } else {
             result = new ArrayList<>();
 
-            for (GameDayDao dao : gDaoList) {
+            for (GameDayDao dao : gameDayDaoList) {
 
-                GameDay g = toGameDay(dao);
+                GameDay gameDay = toGameDay(dao);
 
-                if (g != null) {
-                    result.add(g);
+                if (gameDay != null) {
+                    result.add(gameDay);
                 }
             }
         }
@@ -139,39 +139,39 @@ public class GameDayDataSourceImpl implements GameDayDataSource {
     /**
      * Copies field by field; keep in step with toGameDay when GameDay gains fields.
      */
-    public static com.welrimex.btmanager.datasource.model.GameDayDao toGameDayDao(GameDay g) {
+    public static com.welrimex.btmanager.datasource.model.GameDayDao toGameDayDao(GameDay gameDay) {
 
         com.welrimex.btmanager.datasource.model.GameDayDao result;
 
-        if (g == null) {
+        if (gameDay == null) {
             result = null;
         } else {
             result = new com.welrimex.btmanager.datasource.model.GameDayDao();
 
-            result.setId(g.getId());
-            result.setDay(g.getDay());
-            result.setType(g.getType());
-            result.setSubType(g.getSubType());
-            result.setPlayoffsRound(g.getPlayoffsRound());
+            result.setId(gameDay.getId());
+            result.setDay(gameDay.getDay());
+            result.setType(gameDay.getType());
+            result.setSubType(gameDay.getSubType());
+            result.setPlayoffsRound(gameDay.getPlayoffsRound());
         }
 
         return result;
     }
 
-    public static GameDay toGameDay(com.welrimex.btmanager.datasource.model.GameDayDao gDao) {
+    public static GameDay toGameDay(com.welrimex.btmanager.datasource.model.GameDayDao gameDayDao) {
 
         GameDay result;
 
-        if (gDao == null) {
+        if (gameDayDao == null) {
             result = null;
         } else {
             result = new GameDay();
 
-            result.setId(gDao.getId());
-            result.setDay(gDao.getDay());
-            result.setType(gDao.getType());
-            result.setSubType(gDao.getSubType());
-            result.setPlayoffsRound(gDao.getPlayoffsRound());
+            result.setId(gameDayDao.getId());
+            result.setDay(gameDayDao.getDay());
+            result.setType(gameDayDao.getType());
+            result.setSubType(gameDayDao.getSubType());
+            result.setPlayoffsRound(gameDayDao.getPlayoffsRound());
         }
 
         return result;
