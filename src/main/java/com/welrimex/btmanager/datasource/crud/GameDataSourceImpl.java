@@ -104,7 +104,7 @@ public class GameDataSourceImpl implements GameDataSource {
         BlankDaoManager dao = new BlankDaoManager(context);
         // Assumes the current database holds at least one game row and takes the first; get(0)
         // throws IndexOutOfBoundsException on an empty table.
-        return (GameDao) dao.getAll(new GameDao()).get(0);
+        return dao.getAll(new GameDao()).get(0);
     }
 
     /**

@@ -84,7 +84,7 @@ public class GameDayDataSourceImpl implements GameDayDataSource {
         BlankDaoManager dao = new BlankDaoManager(context);
         // Reads the first game row of the current database to find its current day; throws if that
         // table is empty.
-        GameDao currentGame = (GameDao) dao.getAll(new GameDao()).get(0);
+        GameDao currentGame = dao.getAll(new GameDao()).get(0);
 
         return this.getByDay(currentGame.getCurrentDay());
     }
