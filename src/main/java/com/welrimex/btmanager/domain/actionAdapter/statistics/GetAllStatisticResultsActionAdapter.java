@@ -28,7 +28,7 @@ public class GetAllStatisticResultsActionAdapter {
     }
 
     public List<StatisticResults> getByTeamId(int teamId){
-        return getAllStatisticsByTeamAction.getByTeamAction(teamId);
+        return getAllStatisticsByTeamAction.getByTeam(teamId);
     }
 
     /**

@@ -18,7 +18,7 @@ public class GetAllStatisticResultsAction {
         this.getAllStatisticResultsService = getAllStatisticResultsService;
     }
 
-    public List<StatisticResults> getByTeamAction(int teamId) {
+    public List<StatisticResults> getByTeam(int teamId) {
         return getAllStatisticResultsService.getByTeam(teamId);
     }
 
