@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class GetAllStatisticResultsActionAdapter {
 
-    private final GetAllStatisticResultsAction getAllStatisticsByTeamAction;
+    private final GetAllStatisticResultsAction getAllStatisticResultsAction;
 
     public GetAllStatisticResultsActionAdapter(Context context) {
         AllDataSources allDataSources = new AllDataSourcesImpl(context);
         // One AllDataSourcesImpl is built per adapter instance, so the action and its service
         // share the same data sources.
-        getAllStatisticsByTeamAction = new GetAllStatisticResultsAction(ServiceProvider.provideGetAllStatisticsResultsService(allDataSources));
+        getAllStatisticResultsAction = new GetAllStatisticResultsAction(ServiceProvider.provideGetAllStatisticsResultsService(allDataSources));
     }
 
     public List<StatisticResults> getByTeamId(int teamId){
-        return getAllStatisticsByTeamAction.getByTeam(teamId);
+        return getAllStatisticResultsAction.getByTeam(teamId);
     }
 
     /**
@@ -36,11 +36,11 @@ public class GetAllStatisticResultsActionAdapter {
      * null means.
      */
     public List<StatisticResults> getFromLeaguePlayers(Integer position, Integer yearsInLeague, String orderBy, Boolean orderTypeAsc){
-        return getAllStatisticsByTeamAction.getFromLeaguePlayers(position, yearsInLeague, orderBy, orderTypeAsc);
+        return getAllStatisticResultsAction.getFromLeaguePlayers(position, yearsInLeague, orderBy, orderTypeAsc);
     }
 
     public StatisticResults getByPlayer(Player player){
-        return getAllStatisticsByTeamAction.getByPlayer(player);
+        return getAllStatisticResultsAction.getByPlayer(player);
     }
 
     /**
@@ -48,7 +48,7 @@ public class GetAllStatisticResultsActionAdapter {
      * for.
      */
     public List<StatisticResults> getByMatch(Match match, boolean local){
-        return getAllStatisticsByTeamAction.getByMatch(match, local);
+        return getAllStatisticResultsAction.getByMatch(match, local);
     }
 
 }
