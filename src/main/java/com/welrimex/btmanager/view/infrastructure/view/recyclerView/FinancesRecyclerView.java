@@ -17,7 +17,7 @@ import java.util.List;
 public class FinancesRecyclerView {
 
     private final Activity activity;
-    private FinancesAdapter financesAdapterAdapter;
+    private FinancesAdapter financesAdapter;
 
     private RecyclerView financesRecyclerView;
 
@@ -41,9 +41,9 @@ public class FinancesRecyclerView {
         }
 
         // A fresh adapter replaces the old one on every load.
-        this.financesAdapterAdapter = new FinancesAdapter(this.activity, financeList);
-        this.financesAdapterAdapter.setOnAdapterListener(onAdapterListener);
-        this.financesRecyclerView.setAdapter(this.financesAdapterAdapter);
+        this.financesAdapter = new FinancesAdapter(this.activity, financeList);
+        this.financesAdapter.setOnAdapterListener(onAdapterListener);
+        this.financesRecyclerView.setAdapter(this.financesAdapter);
     }
 
 }
