@@ -47,7 +47,7 @@ public class CalendarPresenter {
      * so the next initialize retries.
      */
     private void loadGameDayList(final int currentDay) {
-        getAllGameDaysActionAdapter.getGetAllGameDays(new CallbackObjectAction() {
+        getAllGameDaysActionAdapter.getAllGameDays(new CallbackObjectAction() {
             @Override
             public void onResultOk(Object object) {
                 // Unchecked cast; the callback must deliver a List of GameDay or a

@@ -30,7 +30,7 @@ public class GetAllGameDaysActionAdapter {
 
 	/** Methods **/
 	// Get All Game Days
-    public void getGetAllGameDays(CallbackObjectAction callbackAction) {
+    public void getAllGameDays(CallbackObjectAction callbackAction) {
 		AsyncActionGetAllGameDays action = new AsyncActionGetAllGameDays(callbackAction);
 		action.execute();
 	}
