@@ -55,7 +55,7 @@ public class SetUserTeamActionAdapter {
         }
 
         @Override
-        protected void onPostExecute(Void errorMessage) {
+        protected void onPostExecute(Void param) {
             callbackAction.onResultOk();
         }
 
