@@ -40,7 +40,7 @@ public class SaveInitialGameServiceImpl implements SaveInitialGameService {
 
         validateNameAndMode(gameJson);
         validateModifierEnergyDivider(gameJson);
-        validateModifierSkillDefenseqDivisor(gameJson);
+        validateModifierSkillDefense1Divisor(gameJson);
         validateUseYouthTeam(gameJson);
         validateNumOfRegularLeagueMatches(gameJson);
         validateSalaryCap(gameJson);
@@ -75,7 +75,7 @@ public class SaveInitialGameServiceImpl implements SaveInitialGameService {
         }
     }
 
-    private void validateModifierSkillDefenseqDivisor(GameJson gameJson) throws GameModifierSkillDefense1DivisorException {
+    private void validateModifierSkillDefense1Divisor(GameJson gameJson) throws GameModifierSkillDefense1DivisorException {
         // Same inclusive 5 to 15 range as the energy divisor.
         if (gameJson.getModifierSkillDefense1Divisor() == null || gameJson.getModifierSkillDefense1Divisor() < 5 || gameJson.getModifierSkillDefense1Divisor() > 15) {
             throw new GameModifierSkillDefense1DivisorException();
