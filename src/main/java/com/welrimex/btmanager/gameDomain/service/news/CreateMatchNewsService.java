@@ -19,5 +19,5 @@ public interface CreateMatchNewsService {
 
     News createPlayoffsResultNews(GameDay gameDay, Team teamWinner, Team teamEliminated);
 
-    News createWordFinalWinnerNews(GameDay gameDay, Team teamWinner);
+    News createWorldFinalWinnerNews(GameDay gameDay, Team teamWinner);
 }

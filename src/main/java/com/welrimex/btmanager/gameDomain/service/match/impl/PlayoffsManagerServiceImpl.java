@@ -252,7 +252,7 @@ public class PlayoffsManagerServiceImpl implements PlayoffsManagerService {
 			}
 			updateLoyaltyOfPlayersAtEndOfPlayoffs(teamWinner);
 			updateLoyaltyOfPlayersAtEndOfPlayoffs(teamEliminated);
-			news = createMatchNewsService.createWordFinalWinnerNews(currentGameDay, teamWinner);
+			news = createMatchNewsService.createWorldFinalWinnerNews(currentGameDay, teamWinner);
 		} else {
 			news = createMatchNewsService.createPlayoffsResultNews(currentGameDay, teamWinner, teamEliminated);
 		}

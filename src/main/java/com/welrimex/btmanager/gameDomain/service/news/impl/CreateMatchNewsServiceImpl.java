@@ -70,7 +70,7 @@ public class CreateMatchNewsServiceImpl implements CreateMatchNewsService {
     }
 
     @Override
-    public News createWordFinalWinnerNews(GameDay gameDay, Team teamWinner) {
+    public News createWorldFinalWinnerNews(GameDay gameDay, Team teamWinner) {
         return createNews(gameDay.getDay(),
                 "PLAYOFFS_FINAL",
                 allDataSources.getTextDataSource().getNewsTitle("PLAYOFFS_FINAL"),
