@@ -6,7 +6,7 @@ public class ParseObj {
      * Booleans become "1" or "0" and null becomes an empty string, never null.
      */
     public static String toString(Object obj) {
-        return obj == null ? "" : obj instanceof Boolean ? String.valueOf((boolean) obj ? "1" : "0") : obj.toString();
+        return obj == null ? "" : obj instanceof Boolean ? ((boolean) obj ? "1" : "0") : obj.toString();
     }
 
     /**
