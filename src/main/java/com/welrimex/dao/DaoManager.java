@@ -47,7 +47,7 @@ public abstract class DaoManager {
     public DaoManager(Context context, int version) {
         this.context = context;
         this.version = version;
-        String name = DaoPreferences.get(context).getString(CURRENT_DATABASE, null);
+        String name = getCurrentDatabaseName(context);
         // With no current game yet the manager works in memory and leaves no file behind.
         this.fileName = name == null ? null : name + SUFFIX;
     }
