@@ -21,6 +21,7 @@ import com.welrimex.btmanager.gameDomain.service.market.SignPlayerService;
 import com.welrimex.btmanager.gameDomain.service.market.TradeService;
 import com.welrimex.btmanager.gameDomain.service.player.WaivePlayerService;
 import com.welrimex.btmanager.gameDomain.service.team.GetFinancesService;
+import com.welrimex.btmanager.gameDomain.service.team.RenewPlayersService;
 import com.welrimex.dao.DaoManager;
 
 import org.junit.After;
@@ -131,6 +132,31 @@ public class MarketRulesTest {
         assertEquals(3, offers.size());
         assertEquals(Integer.valueOf(salaries[0]), offers.get(0).getSalaryOffer());
         assertEquals(ERROR_RENEWALS_END, sign.playerCouldSignByTeam(user, own, 0));
+
+        // A computer team's renewal, counteroffer included, stays within the cap and a fifth.
+        Team computer = ds.getTeamDataSource().getAllLeagueTeams().get(1);
+        List<Player> players = ds.getPlayerDataSource().getLeaguePlayersFilterByTeamOrderByAverageDesc(computer);
+        Player star = players.get(0);
+        star.setLoyalty(5);
+        int[] starOffers = ServiceProvider.provideGetSalaryService().getSalaryOffers(star);
+        long others = 0;
+        for (Player player : players.subList(1, players.size())) {
+            player.setYearsContract(1);
+            others += player.getSalary();
+        }
+        // Room for the lowest offer only.
+        computer.setSalaryCap((int) ((others + (starOffers[0] + starOffers[1]) / 2) * 5 / 6));
+        GameDay renewals = new GameDay();
+        renewals.setType(GameDay.TYPE_RENEWALS);
+        RenewPlayersService renew = ServiceProvider.provideRenewPlayersService(ds);
+        GetFinancesService finances = ServiceProvider.provideGetFinancesService(ds);
+        for (int i = 0; i < 20; i++) {
+            star.setTeam(computer);
+            star.setYearsContract(0);
+            computer.setLeaguePlayers(new ArrayList<>(players));
+            renew.renewPlayers(renewals, Collections.singletonList(computer));
+            assertTrue(finances.getTeamCurrentSalary(computer) <= computer.getSalaryCap() + computer.getSalaryCap() / 5);
+        }
     }
 
     @Test

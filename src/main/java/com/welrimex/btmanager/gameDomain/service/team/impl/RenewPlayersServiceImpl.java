@@ -159,9 +159,11 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
                 salaryOffer++;
             }
 
-            // The second chance uses getPercentToSign instead of getProbabilityToAccept.
+            // The second chance uses getPercentToSign instead of getProbabilityToAccept, and the
+            // raised salary must still fit the cap.
             probability = getSalaryService.getPercentToSign(yearsContract, salaryOffer, player.getLoyalty());
-            if (BlankUtils.getRandomValue(0, 100) < probability) {
+            if (salaryOffers[salaryOffer] + currentTeamSalary <= teamSalaryCap
+                    && BlankUtils.getRandomValue(0, 100) < probability) {
                 player.setYearsContract(yearsContract);
                 player.setSalary(salaryOffers[salaryOffer]);
                 sendToFreeAgency = false;
